@@ -1,0 +1,16 @@
+package com.sellelia.network.asp.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+// The lookup data the app loads at start.
+public class LookUp implements Serializable {
+    @SerializedName("leagues")
+    private ArrayList<LeaguesItems> leagues;
+
+    public ArrayList<LeaguesItems> getLeagues() {
+        return leagues;
+    }
+}

@@ -1,0 +1,61 @@
+package com.sellelia.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.sellelia.network.asp.model.LookUp;
+import com.sellelia.network.asp.model.UserResponse;
+
+// What the app keeps between starts: SharedPreferences, objects as JSON.
+public class AppSharedData {
+    private static final String USER_DATA = "user_data";
+    private static final String USER_LOGIN = "user_login";
+    private static final String LOOK_UP = "look_up";
+    private static final String LEAGUES_ID = "leagues_id";
+
+    private static SharedPreferences prefs() {
+        return Fanz.getInstance().getSharedPreferences("fanz", Context.MODE_PRIVATE);
+    }
+
+    private static <T> T get(String key, Class<T> type) {
+        String json = prefs().getString(key, null);
+        return json == null ? null : new Gson().fromJson(json, type);
+    }
+
+    private static void put(String key, Object value) {
+        prefs().edit().putString(key, value == null ? null : new Gson().toJson(value)).apply();
+    }
+
+    public static UserResponse getUserData() {
+        return get(USER_DATA, UserResponse.class);
+    }
+
+    public static void setUserData(UserResponse userData) {
+        put(USER_DATA, userData);
+    }
+
+    public static boolean isUserLogin() {
+        return prefs().getBoolean(USER_LOGIN, false);
+    }
+
+    public static void setUserLogin(boolean login) {
+        prefs().edit().putBoolean(USER_LOGIN, login).apply();
+    }
+
+    public static LookUp getLookUpBean() {
+        return get(LOOK_UP, LookUp.class);
+    }
+
+    public static void setLookUpBean(LookUp lookUp) {
+        put(LOOK_UP, lookUp);
+    }
+
+    public static int getLeaguesId() {
+        return prefs().getInt(LEAGUES_ID, -1);
+    }
+
+    public static void setLeaguesId(int leaguesId) {
+        prefs().edit().putInt(LEAGUES_ID, leaguesId).apply();
+    }
+}

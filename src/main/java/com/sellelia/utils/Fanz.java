@@ -1,0 +1,21 @@
+package com.sellelia.utils;
+
+import android.app.Application;
+import android.provider.Settings;
+
+import com.sellelia.network.utils.ConstantRetrofit;
+
+public class Fanz extends Application {
+    private static Fanz instance;
+
+    public static Fanz getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ConstantRetrofit.DEVICE_ID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+}

@@ -1,0 +1,49 @@
+package com.sellelia.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+// Dates of the API are "yyyy-MM-dd HH:mm:ss" in UTC.
+public class MyTimeUtils {
+    private static final String SERVER_FORMAT = "yyyy-MM-dd HH:mm:ss";
+
+    // The date dayOffset days from base (today when base is empty), in format.
+    public static String getCalculatedDate(String base, String format, int dayOffset) {
+        SimpleDateFormat f = new SimpleDateFormat(format, Locale.ENGLISH);
+        Calendar calendar = Calendar.getInstance();
+        if (base != null && !base.isEmpty()) {
+            Date date = getDateByString(base, format);
+            if (date != null) calendar.setTime(date);
+        }
+        calendar.add(Calendar.DAY_OF_YEAR, dayOffset);
+        return f.format(calendar.getTime());
+    }
+
+    // The server's date and time as the local day, "yyyy-MM-dd".
+    public static String getLocalDateTimeString3(String serverDateTime) {
+        SimpleDateFormat server = new SimpleDateFormat(SERVER_FORMAT, Locale.ENGLISH);
+        server.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(server.parse(serverDateTime));
+        } catch (ParseException | NullPointerException e) {
+            return "";
+        }
+    }
+
+    public static Date getDateByString(String value, String format) {
+        try {
+            return new SimpleDateFormat(format, Locale.ENGLISH).parse(value);
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    public static String stringToDate(String inFormat, String outFormat, String value) {
+        Date date = getDateByString(value, inFormat);
+        return date == null ? "" : new SimpleDateFormat(outFormat, Locale.getDefault()).format(date);
+    }
+}

@@ -1,0 +1,116 @@
+package com.sellelia.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.sellelia.network.asp.model.LeaguesItems;
+import com.sellelia.network.asp.model.UserResponse;
+import com.sellelia.network.utils.NetworkShared;
+import com.sellelia.network.utils.onRefreshListener;
+
+import java.util.ArrayList;
+
+public class ToolUtils {
+
+    public static boolean isNetworkConnected() {
+        ConnectivityManager cm = (ConnectivityManager) Fanz.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    // Gets new tokens with the stored refresh token and saves them with the user.
+    public static void refreshToken(Activity activity, onRefreshListener listener) {
+        UserResponse stored = AppSharedData.getUserData();
+        if (stored == null) {
+            listener.onFail("");
+            return;
+        }
+        NetworkShared.getAsp().getFanzApi().refreshToken(stored.getRefreshToken(), new com.sellelia.network.utils.RequestListener<UserResponse>() {
+            @Override
+            public void onSuccess(UserResponse data) {
+                if (data.getUser() == null) {
+                    data.setUser(stored.getUser());
+                }
+                AppSharedData.setUserData(data);
+                listener.onSuccess();
+            }
+
+            @Override
+            public void onFail(String message, int errorCode) {
+                listener.onFail(message);
+            }
+        });
+    }
+
+    public static boolean isArabicLanguage() {
+        return "ar".equals(Fanz.getInstance().getResources().getConfiguration().locale.getLanguage());
+    }
+
+    public static int getXdimen(Context context, int dimenRes) {
+        return context.getResources().getDimensionPixelSize(dimenRes);
+    }
+
+    // Loads the image with its placeholder; the progress view shows until the load ends.
+    public static void setImgWithProgress(Context context, String url, ImageView imageView, View progress, int placeholder) {
+        progress.setVisibility(View.VISIBLE);
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                progress.setVisibility(View.GONE);
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                progress.setVisibility(View.GONE);
+                return false;
+            }
+        }).into(imageView);
+    }
+
+    // Arabic-Indic and Persian digits to 0-9.
+    public static String convertToEngNo(String value) {
+        if (value == null) return null;
+        StringBuilder b = new StringBuilder(value.length());
+        for (char c : value.toCharArray()) {
+            if (c >= '\u0660' && c <= '\u0669') c = (char) ('0' + c - '\u0660');
+            else if (c >= '\u06F0' && c <= '\u06F9') c = (char) ('0' + c - '\u06F0');
+            b.append(c);
+        }
+        return b.toString();
+    }
+
+    // Scrolls the list so the item at position comes to its centre.
+    public static void resetSelected(RecyclerView recyclerView, int position) {
+        recyclerView.smoothScrollToPosition(position);
+    }
+
+    public static int indexOfLeaguesItems(ArrayList<LeaguesItems> items, int id) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getId() == id) return i;
+        }
+        return -1;
+    }
+
+    // The current league: the selected one, else the stored one, else the first.
+    public static int indexOfLeaguesItems(ArrayList<LeaguesItems> items) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).isSelected()) return i;
+        }
+        int stored = indexOfLeaguesItems(items, AppSharedData.getLeaguesId());
+        return stored == -1 ? 0 : stored;
+    }
+}
