@@ -3,6 +3,6 @@ package com.sellelia.utils;
 public class AnalyticsHelper {
     // The screen an activity reports itself as.
     public enum ScreenName {
-        SPLASH, HOME
+        SPLASH, HOME, MATCH
     }
 }

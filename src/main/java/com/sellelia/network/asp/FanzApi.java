@@ -2,12 +2,20 @@ package com.sellelia.network.asp;
 
 import com.google.gson.Gson;
 import com.sellelia.network.asp.model.BaseResponse;
+import com.sellelia.network.asp.model.Knockout;
+import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.LookUp;
+import com.sellelia.network.asp.model.Match;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
+import com.sellelia.network.asp.model.fixture.FixtureItems;
+import com.sellelia.network.asp.model.stats.StatsItems;
+import com.sellelia.network.asp.model.table.TablItems;
 import com.sellelia.network.utils.ConstantRetrofit;
 import com.sellelia.network.utils.RequestListener;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,6 +53,35 @@ public class FanzApi {
 
     public void getUserInfo(RequestListener<UserData> listener) {
         service.user().enqueue(callback(listener));
+    }
+
+    public void getMatch(int id, RequestListener<Match> listener) {
+        service.match(id).enqueue(callback(listener));
+    }
+
+    // The user's leagues in the user's order (a guest gets the default order).
+    public void getLeagues(RequestListener<ArrayList<LeaguesItems>> listener) {
+        service.leagues().enqueue(callback(listener));
+    }
+
+    public void orderUserLeagues(ArrayList<Integer> ids, RequestListener<ArrayList<LeaguesItems>> listener) {
+        service.orderLeagues(Collections.singletonMap("ids", ids)).enqueue(callback(listener));
+    }
+
+    public void getLeagueTable(int leagueId, RequestListener<ArrayList<TablItems>> listener) {
+        service.leagueTable(leagueId).enqueue(callback(listener));
+    }
+
+    public void getLeagueFixture(int leagueId, RequestListener<ArrayList<FixtureItems>> listener) {
+        service.leagueFixture(leagueId).enqueue(callback(listener));
+    }
+
+    public void getLeagueStats(int leagueId, RequestListener<ArrayList<StatsItems>> listener) {
+        service.leagueStats(leagueId).enqueue(callback(listener));
+    }
+
+    public void getKnockout(int leagueId, RequestListener<ArrayList<Knockout>> listener) {
+        service.knockout(leagueId).enqueue(callback(listener));
     }
 
     private <T> Callback<BaseResponse<T>> callback(RequestListener<T> listener) {

@@ -1,17 +1,27 @@
 package com.sellelia.network.asp;
 
 import com.sellelia.network.asp.model.BaseResponse;
+import com.sellelia.network.asp.model.Knockout;
+import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.LookUp;
+import com.sellelia.network.asp.model.Match;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
+import com.sellelia.network.asp.model.fixture.FixtureItems;
+import com.sellelia.network.asp.model.stats.StatsItems;
+import com.sellelia.network.asp.model.table.TablItems;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface FanzService {
     @FormUrlEncoded
@@ -23,4 +33,25 @@ public interface FanzService {
 
     @GET("user")
     Call<BaseResponse<UserData>> user();
+
+    @GET("matches/{id}")
+    Call<BaseResponse<Match>> match(@Path("id") int id);
+
+    @GET("leagues")
+    Call<BaseResponse<ArrayList<LeaguesItems>>> leagues();
+
+    @POST("leagues/order")
+    Call<BaseResponse<ArrayList<LeaguesItems>>> orderLeagues(@Body Map<String, List<Integer>> body);
+
+    @GET("leagues/{id}/table")
+    Call<BaseResponse<ArrayList<TablItems>>> leagueTable(@Path("id") int id);
+
+    @GET("leagues/{id}/fixture")
+    Call<BaseResponse<ArrayList<FixtureItems>>> leagueFixture(@Path("id") int id);
+
+    @GET("leagues/{id}/stats")
+    Call<BaseResponse<ArrayList<StatsItems>>> leagueStats(@Path("id") int id);
+
+    @GET("leagues/{id}/knockout")
+    Call<BaseResponse<ArrayList<Knockout>>> knockout(@Path("id") int id);
 }

@@ -13,4 +13,8 @@ public class LookUp implements Serializable {
     public ArrayList<LeaguesItems> getLeagues() {
         return leagues;
     }
+
+    public void setLeagues(ArrayList<LeaguesItems> leagues) {
+        this.leagues = leagues;
+    }
 }

@@ -3,8 +3,11 @@ package com.sellelia.feature.main.activitys.home.view;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.sellelia.databinding.ActivityMainBinding;
 import com.sellelia.feature.base.view.BaseActivity;
+import com.sellelia.feature.main.fragments.leagues.view.LeaguesFragment;
 import com.sellelia.utils.AnalyticsHelper;
 import com.sellelia.utils.dialog.BottomSheetSignIn;
 
@@ -16,6 +19,13 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        if (savedInstanceState == null) {
+            showFragment(LeaguesFragment.newInstance(new Bundle()));
+        }
+    }
+
+    private void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(binding.container.getId(), fragment).commit();
     }
 
     public void showErrorMessage(String message) {
