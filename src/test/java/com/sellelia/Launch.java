@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sellelia.feature.main.activitys.home.view.MainActivity;
 import com.sellelia.feature.splash.view.SplashActivity;
 
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -27,6 +30,7 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Launch extends ServerTest {
 
     @Test
@@ -36,9 +40,8 @@ public class Launch extends ServerTest {
         waitFor(splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        waitFor(() -> true);
-        Thread.sleep(2000);
-        waitFor(() -> true);
+        RecyclerView table = main.findViewById(R.id.recy_table);
+        waitFor(() -> table.isShown() && table.getChildCount() > 0);
         screenshot(main, "2-main");
     }
 

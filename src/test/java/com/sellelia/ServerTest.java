@@ -4,13 +4,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.sellelia.feature.main.activitys.home.view.MainActivity;
 import com.sellelia.network.utils.ConstantRetrofit;
 import com.sellelia.stubserver.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Starts the stub API on this machine and points the app at it; waits as a device's main loop would. */
@@ -30,11 +34,11 @@ public abstract class ServerTest {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** Runs the main looper, its clock moving on, until the condition holds (10 s at most). */
     public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -43,5 +47,17 @@ public abstract class ServerTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    protected static View openSignIn(MainActivity activity) {
+        activity.bottomSheetSingIn(-1);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BottomSheetSignIn") != null);
+        return activity.getSupportFragmentManager().findFragmentByTag("BottomSheetSignIn").requireView();
+    }
+
+    protected static void signIn(View sheet, String email, String password) {
+        ((TextView) sheet.findViewById(R.id.edEmail)).setText(email);
+        ((TextView) sheet.findViewById(R.id.edPassword)).setText(password);
+        sheet.findViewById(R.id.btnSignIn).performClick();
     }
 }

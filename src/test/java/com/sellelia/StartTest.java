@@ -40,18 +40,6 @@ public class StartTest extends ServerTest {
         assertEquals(3, AppSharedData.getLookUpBean().getLeagues().size());
     }
 
-    private View openSignIn(MainActivity activity) {
-        activity.bottomSheetSingIn(-1);
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BottomSheetSignIn") != null);
-        return activity.getSupportFragmentManager().findFragmentByTag("BottomSheetSignIn").requireView();
-    }
-
-    private void signIn(View sheet, String email, String password) {
-        ((TextView) sheet.findViewById(R.id.edEmail)).setText(email);
-        ((TextView) sheet.findViewById(R.id.edPassword)).setText(password);
-        sheet.findViewById(R.id.btnSignIn).performClick();
-    }
-
     @Test
     public void signInSavesTheUser() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

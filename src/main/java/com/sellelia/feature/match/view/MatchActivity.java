@@ -30,13 +30,11 @@ import java.util.TimeZone;
 
 /**
  * Shows one match, loaded from the API by id: both teams (names, logos), the score or the local
- * start time, the day and the status. Once loaded, the match is also set as the activity's result
- * (extra "match"), for a caller that started it for a result.
+ * start time, the day and the status.
  */
 public class MatchActivity extends BaseActivity {
     public static final String EXTRA_MATCH_ID = "match_id";
     public static final String EXTRA_FROM_WHERE = "from_where";
-    public static final String EXTRA_MATCH = "match";
 
     private ActivityMatchBinding binding;
     private int matchId;
@@ -168,10 +166,6 @@ public class MatchActivity extends BaseActivity {
                 binding.tvStatus.setTextColor(ContextCompat.getColor(this, R.color.match_gray_text));
                 break;
         }
-
-        Intent result = new Intent();
-        result.putExtra(EXTRA_MATCH, match);
-        setResult(RESULT_OK, result);
     }
 
     private void bindTeam(Team team, TextView name, ImageView logo, View progress) {

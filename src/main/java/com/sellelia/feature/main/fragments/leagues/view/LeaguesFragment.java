@@ -350,7 +350,7 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
 
     // Drag-to-reorder of the leagues list; only moves items while in edit mode
     ItemTouchHelper.SimpleCallback simpleCallback = new ItemTouchHelper.SimpleCallback(
-            ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0
+            ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0
     ) {
         @Override
         public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
