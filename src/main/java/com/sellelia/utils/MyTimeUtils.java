@@ -25,10 +25,15 @@ public class MyTimeUtils {
 
     // The server's date and time as the local day, "yyyy-MM-dd".
     public static String getLocalDateTimeString3(String serverDateTime) {
+        return getLocalDateTimeString(serverDateTime, "yyyy-MM-dd");
+    }
+
+    // The server's date and time in local time, in format, or "" when it does not parse.
+    public static String getLocalDateTimeString(String serverDateTime, String format) {
         SimpleDateFormat server = new SimpleDateFormat(SERVER_FORMAT, Locale.ENGLISH);
         server.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(server.parse(serverDateTime));
+            return new SimpleDateFormat(format, Locale.ENGLISH).format(server.parse(serverDateTime));
         } catch (ParseException | NullPointerException e) {
             return "";
         }

@@ -23,10 +23,6 @@ import com.sellelia.utils.DialogUtils;
 import com.sellelia.utils.MyTimeUtils;
 import com.sellelia.utils.ToolUtils;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * Shows one match, loaded from the API by id: both teams (names, logos), the score or the local
@@ -38,7 +34,6 @@ public class MatchActivity extends BaseActivity {
 
     private ActivityMatchBinding binding;
     private int matchId;
-    private int fromWhere;
 
     public static Intent newInstance(Context context, int matchId, int fromWhere) {
         Intent intent = new Intent(context, MatchActivity.class);
@@ -53,7 +48,6 @@ public class MatchActivity extends BaseActivity {
         binding = ActivityMatchBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         matchId = getIntent().getIntExtra(EXTRA_MATCH_ID, -1);
-        fromWhere = getIntent().getIntExtra(EXTRA_FROM_WHERE, -1);
         getMatch();
     }
 
@@ -160,7 +154,7 @@ public class MatchActivity extends BaseActivity {
                 }
                 break;
             default:
-                String time = ToolUtils.convertToEngNo(localTime(match.getStartAt()));
+                String time = ToolUtils.convertToEngNo(MyTimeUtils.getLocalDateTimeString(match.getStartAt(), "HH:mm"));
                 binding.tvScore.setText(time.isEmpty() ? getString(R.string.match_score_placeholder) : time);
                 binding.tvStatus.setText(R.string.match_status_upcoming);
                 binding.tvStatus.setTextColor(ContextCompat.getColor(this, R.color.match_gray_text));
@@ -172,18 +166,6 @@ public class MatchActivity extends BaseActivity {
         name.setText(team != null ? team.getName() : "");
         ToolUtils.setImgWithProgress(this, team != null ? team.getLogo() : null, logo, progress,
                 R.drawable.ic_match_team_placeholder);
-    }
-
-    // The server's "yyyy-MM-dd HH:mm:ss" (UTC) as local "HH:mm", or "" when it does not parse.
-    private static String localTime(String serverDateTime) {
-        if (serverDateTime == null) return "";
-        SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-        server.setTimeZone(TimeZone.getTimeZone("UTC"));
-        try {
-            return new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(server.parse(serverDateTime));
-        } catch (ParseException e) {
-            return "";
-        }
     }
 
     @Override

@@ -17,10 +17,6 @@ public class TableRow implements Serializable {
     private int drawn;
     @SerializedName("lost")
     private int lost;
-    @SerializedName("goals_for")
-    private int goalsFor;
-    @SerializedName("goals_against")
-    private int goalsAgainst;
     @SerializedName("goal_difference")
     private int goalDifference;
     @SerializedName("points")
@@ -50,14 +46,6 @@ public class TableRow implements Serializable {
 
     public int getLost() {
         return lost;
-    }
-
-    public int getGoalsFor() {
-        return goalsFor;
-    }
-
-    public int getGoalsAgainst() {
-        return goalsAgainst;
     }
 
     public int getGoalDifference() {

@@ -20,11 +20,7 @@ import com.sellelia.network.asp.model.fixture.FixtureItems;
 import com.sellelia.utils.MyTimeUtils;
 import com.sellelia.utils.ToolUtils;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * Adapter for a league's fixtures: one row per day (FixtureItems) with the local day and the
@@ -34,13 +30,10 @@ import java.util.TimeZone;
 public class LeagueDaysMultipleMatchAdapter extends RecyclerView.Adapter<LeagueDaysMultipleMatchAdapter.MyViewHolder> {
     private final Context mContext;
     private final OnItemClickListener listener;
-    // The caller's tag for this list (e.g. 8 from the leagues screen); it changes nothing here.
-    private final int fromWhere;
     private final ArrayList<FixtureItems> fixtureItemsList = new ArrayList<>();
 
     public LeagueDaysMultipleMatchAdapter(Context mContext, int fromWhere, OnItemClickListener listener) {
         this.mContext = mContext;
-        this.fromWhere = fromWhere;
         this.listener = listener;
     }
 
@@ -87,18 +80,6 @@ public class LeagueDaysMultipleMatchAdapter extends RecyclerView.Adapter<LeagueD
             }
         }
         return -1;
-    }
-
-    // The server's "yyyy-MM-dd HH:mm:ss" (UTC) as local "HH:mm", or "" when it does not parse.
-    static String localTime(String serverDateTime) {
-        if (serverDateTime == null) return "";
-        SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-        server.setTimeZone(TimeZone.getTimeZone("UTC"));
-        try {
-            return new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(server.parse(serverDateTime));
-        } catch (ParseException e) {
-            return "";
-        }
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -199,7 +180,7 @@ public class LeagueDaysMultipleMatchAdapter extends RecyclerView.Adapter<LeagueD
                         break;
                     default:
                         // Upcoming (or unknown): the local start time.
-                        String time = ToolUtils.convertToEngNo(localTime(match.getStartAt()));
+                        String time = ToolUtils.convertToEngNo(MyTimeUtils.getLocalDateTimeString(match.getStartAt(), "HH:mm"));
                         binding.tvScore.setText(time.isEmpty() ? mContext.getString(R.string.match_score_placeholder) : time);
                         binding.llLive.setVisibility(View.GONE);
                         break;

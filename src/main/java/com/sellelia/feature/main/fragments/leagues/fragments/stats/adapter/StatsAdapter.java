@@ -27,15 +27,12 @@ public class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private final Context mContext;
     private final OnItemClickListener listener;
-    // The caller's tag for this list (e.g. 38 from the leagues screen); it changes nothing here.
-    private final int fromWhere;
     private final ArrayList<StatsItems> groups = new ArrayList<>();
     // Flattened list: a title entry per group, then one entry per item of that group.
     private final ArrayList<Entry> entries = new ArrayList<>();
 
     public StatsAdapter(Context mContext, int fromWhere, OnItemClickListener listener) {
         this.mContext = mContext;
-        this.fromWhere = fromWhere;
         this.listener = listener;
     }
 

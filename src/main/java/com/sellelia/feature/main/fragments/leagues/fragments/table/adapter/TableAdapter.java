@@ -32,15 +32,12 @@ public class TableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private final Context mContext;
     private final OnItemClickListener listener;
-    // The caller's tag for this list (e.g. 38 from the leagues screen); it changes nothing here.
-    private final int fromWhere;
     private final ArrayList<TablItems> groups = new ArrayList<>();
     // Flattened list: a header entry per group, then one entry per row of that group.
     private final ArrayList<Entry> entries = new ArrayList<>();
 
     public TableAdapter(Context mContext, int fromWhere, ArrayList<TablItems> tablItems, OnItemClickListener listener) {
         this.mContext = mContext;
-        this.fromWhere = fromWhere;
         this.listener = listener;
         if (tablItems != null) {
             groups.addAll(tablItems);
@@ -157,21 +154,12 @@ public class TableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         // A row with a colour gets a rounded cell of that colour and white text; a row without
-        // one (or with a colour that does not parse) gets a plain cell.
+        // one gets a plain cell.
         private void tintPosition(String color) {
-            Integer parsed = null;
             if (color != null && !color.isEmpty()) {
-                try {
-                    parsed = Color.parseColor(color);
-                } catch (IllegalArgumentException ignored) {
-                    // an unparsable colour leaves the cell plain
-                }
-            }
-            if (parsed != null) {
                 GradientDrawable background = new GradientDrawable();
-                background.setShape(GradientDrawable.RECTANGLE);
                 background.setCornerRadius(mContext.getResources().getDisplayMetrics().density * 4);
-                background.setColor(parsed);
+                background.setColor(Color.parseColor(color));
                 binding.tvPosition.setBackground(background);
                 binding.tvPosition.setTextColor(ContextCompat.getColor(mContext, R.color.white));
             } else {
