@@ -56,9 +56,11 @@ public final class ApiServer {
     private final Map<String, Integer> refreshTokens = new ConcurrentHashMap<>();
     private final Map<Integer, List<Integer>> leagueOrders = new ConcurrentHashMap<>();
     private volatile long tokenLifetimeSeconds = 3600;
+    private final AccountRoutes accounts;
 
     private ApiServer(StubData data) throws IOException {
         this.data = data;
+        this.accounts = new AccountRoutes(data);
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         this.executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-api");
@@ -90,6 +92,11 @@ public final class ApiServer {
         StubData.User u = data.users.stream().filter(x -> x.email.equalsIgnoreCase(email)).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("no seed user " + email));
         return List.copyOf(orderOf(u));
+    }
+
+    /** Deactivation and reset codes (the mailbox). */
+    public AccountRoutes accounts() {
+        return accounts;
     }
 
     public void stop() {
@@ -149,6 +156,17 @@ public final class ApiServer {
             case "leagues/order":
                 requireMethod(method, "POST");
                 return saveOrder(requireUser(ex), readBody(ex), ex);
+            case "user/deactivate":
+            case "password/forget":
+            case "password/verify":
+            case "password/resend":
+            case "password/reset":
+                requireMethod(method, "POST");
+                try {
+                    return accounts.route(p, p.equals("user/deactivate") ? requireUser(ex) : null, readBody(ex));
+                } catch (AccountRoutes.Refused e) {
+                    throw new ApiError(e.code, e.getMessage());
+                }
             default:
                 break;
         }
@@ -266,6 +284,7 @@ public final class ApiServer {
         } else {
             throw new ApiError(422, "The authorization grant type is not supported.");
         }
+        if (!accounts.isActive(user.id)) throw new ApiError(422, "This account has been deactivated.");
         long lifetime = tokenLifetimeSeconds;
         String access = UUID.randomUUID().toString();
         String refresh = UUID.randomUUID().toString();
@@ -295,6 +314,7 @@ public final class ApiServer {
         if (a == null || System.currentTimeMillis() >= a.expiresAtMillis()) {
             throw new ApiError(401, "Unauthenticated.");
         }
+        if (!accounts.isActive(a.userId())) throw new ApiError(401, "Unauthenticated.");
         return data.userById(a.userId());
     }
 

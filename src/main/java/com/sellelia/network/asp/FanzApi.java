@@ -84,6 +84,27 @@ public class FanzApi {
         service.knockout(leagueId).enqueue(callback(listener));
     }
 
+    public void deactivate(RequestListener<String> listener) {
+        service.deactivate().enqueue(callback(listener));
+    }
+
+    // Asks the API to mail a reset code to that email.
+    public void forgetPassword(String email, RequestListener<String> listener) {
+        service.forgetPassword(Collections.singletonMap("email", email)).enqueue(callback(listener));
+    }
+
+    public void verifyForgetPassword(Map<String, Object> body, RequestListener<String> listener) {
+        service.verifyForgetPassword(body).enqueue(callback(listener));
+    }
+
+    public void resendCode(Map<String, Object> body, RequestListener<String> listener) {
+        service.resendCode(body).enqueue(callback(listener));
+    }
+
+    public void setNewPassword(Map<String, String> body, RequestListener<String> listener) {
+        service.setNewPassword(body).enqueue(callback(listener));
+    }
+
     private <T> Callback<BaseResponse<T>> callback(RequestListener<T> listener) {
         return new Callback<BaseResponse<T>>() {
             @Override

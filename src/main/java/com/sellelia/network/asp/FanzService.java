@@ -54,4 +54,19 @@ public interface FanzService {
 
     @GET("leagues/{id}/knockout")
     Call<BaseResponse<ArrayList<Knockout>>> knockout(@Path("id") int id);
+
+    @POST("user/deactivate")
+    Call<BaseResponse<String>> deactivate();
+
+    @POST("password/forget")
+    Call<BaseResponse<String>> forgetPassword(@Body Map<String, String> body);
+
+    @POST("password/verify")
+    Call<BaseResponse<String>> verifyForgetPassword(@Body Map<String, Object> body);
+
+    @POST("password/resend")
+    Call<BaseResponse<String>> resendCode(@Body Map<String, Object> body);
+
+    @POST("password/reset")
+    Call<BaseResponse<String>> setNewPassword(@Body Map<String, String> body);
 }

@@ -15,6 +15,8 @@ public class UserData implements Serializable {
     private String email;
     @SerializedName("photo")
     private String photo;
+    @SerializedName("is_social_login")
+    private int isSocialLogin;
 
     public int getId() {
         return id;
@@ -34,5 +36,10 @@ public class UserData implements Serializable {
 
     public String getPhoto() {
         return photo;
+    }
+
+    // 0: the user signs in with a password; otherwise through a social account.
+    public int getIsSocialLogin() {
+        return isSocialLogin;
     }
 }
