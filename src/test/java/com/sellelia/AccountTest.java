@@ -182,6 +182,39 @@ public class AccountTest extends ServerTest {
     }
 
     @Test
+    public void deactivateRefusedWithAnExpiredTokenShowsTheMessageAndKeepsTheUser() throws Exception {
+        server.setTokenLifetimeSeconds(1);
+        signedIn(SARA, "secret123");
+        Thread.sleep(1500);
+        BottomSheetManageAccount sheet = openManageAccount(AppSharedData.getUserData().getUser(), new AtomicInteger());
+        sheet.requireView().findViewById(R.id.llDeactivateAccount).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Unauthenticated.", message.getText().toString());
+        assertTrue(AppSharedData.isUserLogin());
+        assertEquals("sara", AppSharedData.getUserData().getUser().getUsername());
+        assertFalse(server.accounts().isDeactivated(SARA));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void newPasswordWithACodeTheServerNeverMailedShowsItsMessageAndKeepsThePassword() {
+        signedIn(SARA, "secret123");
+        BottomSheetNewPassword sheet = BottomSheetNewPassword.newInstance("0000", SARA);
+        sheet.show(main.getSupportFragmentManager(), "BottomSheetNewPassword");
+        waitFor(() -> sheet.getView() != null);
+        View np = sheet.requireView();
+        ((TextView) np.findViewById(R.id.etPassword)).setText("newsecret7");
+        np.findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> np.findViewById(R.id.txtStatus).isShown() && text(np, R.id.txtStatus).equals("The code is invalid."));
+        assertTrue(sheet.isAdded());
+        assertNull(trySignIn(SARA, "secret123"));
+    }
+
+    @Test
     public void resendAfterTheCountdownMakesANewCodeAndOnlyItVerifies() {
         signedIn(SARA, "secret123");
         View vc = openVerificationCode();
