@@ -2,6 +2,8 @@ package com.sellelia.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -9,11 +11,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.sellelia.network.asp.model.LeaguesItems;
@@ -21,9 +26,15 @@ import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.utils.NetworkShared;
 import com.sellelia.network.utils.onRefreshListener;
 
+import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 public class ToolUtils {
+    // The in-app broadcast of sendBroadcastInApp: its action and the extras holding the key and the value.
+    public static final String ACTION_IN_APP = "com.sellelia.IN_APP";
+    public static final String EXTRA_KEY = "key";
+    public static final String EXTRA_VALUE = "value";
 
     public static boolean isNetworkConnected() {
         ConnectivityManager cm = (ConnectivityManager) Fanz.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -112,5 +123,45 @@ public class ToolUtils {
         }
         int stored = indexOfLeaguesItems(items, AppSharedData.getLeaguesId());
         return stored == -1 ? 0 : stored;
+    }
+
+    // Hands the key and value to every shown BaseBottomSheetDialogFragment (setReceiveData).
+    public static void sendBroadcastInApp(Context context, String key, Object value) {
+        Intent intent = new Intent(ACTION_IN_APP).putExtra(EXTRA_KEY, key);
+        if (value instanceof Serializable) intent.putExtra(EXTRA_VALUE, (Serializable) value);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    // Fit-centre with corners rounded by the radius dimen; the progress view shows until the load ends.
+    public static void setFitCenterImgWithProgressRounded(Context context, String url, ImageView imageView, View progress, int placeholder, int radiusDimen) {
+        progress.setVisibility(View.VISIBLE);
+        int radius = imageView.getResources().getDimensionPixelSize(radiusDimen);
+        Glide.with(imageView).load(url).transform(new FitCenter(), new RoundedCorners(radius)).placeholder(placeholder).error(placeholder).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                progress.setVisibility(View.GONE);
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                progress.setVisibility(View.GONE);
+                return false;
+            }
+        }).into(imageView);
+    }
+
+    // An amount with its currency, e.g. "12.5 SAR".
+    public static String getFullPrice(double amount, String currencyName) {
+        return BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString() + " " + currencyName;
     }
 }
