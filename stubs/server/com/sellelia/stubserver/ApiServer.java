@@ -50,6 +50,7 @@ public final class ApiServer {
     }
 
     private final StubData data;
+    private final StoreRoutes store;
     private final HttpServer server;
     private final ExecutorService executor;
     private final Map<String, Access> accessTokens = new ConcurrentHashMap<>();
@@ -59,6 +60,7 @@ public final class ApiServer {
 
     private ApiServer(StubData data) throws IOException {
         this.data = data;
+        this.store = new StoreRoutes(data);
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         this.executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-api");
@@ -67,6 +69,7 @@ public final class ApiServer {
         });
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        server.createContext("/api/store/images/", store::sendImage);
     }
 
     /** Binds 127.0.0.1 on a free port, loads stubs/server/seed.json (relative to the working dir) and starts. */
@@ -90,6 +93,11 @@ public final class ApiServer {
         StubData.User u = data.users.stream().filter(x -> x.email.equalsIgnoreCase(email)).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("no seed user " + email));
         return List.copyOf(orderOf(u));
+    }
+
+    /** The store's state (items, bids, follows, orders). */
+    public StoreRoutes store() {
+        return store;
     }
 
     public void stop() {
@@ -121,6 +129,8 @@ public final class ApiServer {
             }
         } catch (ApiError e) {
             code = sendJson(ex, e.code, e.getMessage(), JsonNull.INSTANCE);
+        } catch (StoreRoutes.Refusal e) {
+            code = sendJson(ex, e.code, e.getMessage(), e.data);
         } catch (RuntimeException e) {
             e.printStackTrace();
             code = sendJson(ex, 500, "Server error.", JsonNull.INSTANCE);
@@ -141,6 +151,7 @@ public final class ApiServer {
                 requireMethod(method, "GET");
                 JsonObject o = new JsonObject();
                 o.add("leagues", leaguesJson(optionalUser(ex), ex));
+                o.addProperty("telegram", store.telegram());
                 return o;
             }
             case "leagues":
@@ -171,6 +182,7 @@ public final class ApiServer {
             if (id == null || !data.matchById.containsKey(id)) throw new ApiError(404, "Not found.");
             return data.matchJson(id, c);
         }
+        if (p.startsWith("store/")) return store.route(method, p, readBody(ex), requireUser(ex), ctx(ex, null).base());
         throw new ApiError(404, "Not found.");
     }
 

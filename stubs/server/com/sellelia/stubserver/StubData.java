@@ -149,6 +149,9 @@ final class StubData {
         o.addProperty("points", u.points);
         o.addProperty("level_points", u.levelPoints);
         o.addProperty("coins", u.coins);
+        JsonObject balance = new JsonObject();
+        balance.addProperty("coins", u.coins);
+        o.add("user_balance", balance);
         return o;
     }
 

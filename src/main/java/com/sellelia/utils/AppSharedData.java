@@ -13,6 +13,7 @@ public class AppSharedData {
     private static final String USER_LOGIN = "user_login";
     private static final String LOOK_UP = "look_up";
     private static final String LEAGUES_ID = "leagues_id";
+    private static final String SOUNDS_EFFECTS = "sounds_effects";
 
     private static SharedPreferences prefs() {
         return Fanz.getInstance().getSharedPreferences("fanz", Context.MODE_PRIVATE);
@@ -57,5 +58,10 @@ public class AppSharedData {
 
     public static void setLeaguesId(int leaguesId) {
         prefs().edit().putInt(LEAGUES_ID, leaguesId).apply();
+    }
+
+    // Sound effects are on unless the user turned them off.
+    public static boolean getSoundsEffects() {
+        return prefs().getBoolean(SOUNDS_EFFECTS, true);
     }
 }

@@ -7,9 +7,15 @@ import com.sellelia.network.utils.ConstantRetrofit;
 
 public class Fanz extends Application {
     private static Fanz instance;
+    // Whether a store item (auction) sheet is open.
+    private static boolean auctionOpen;
 
     public static Fanz getInstance() {
         return instance;
+    }
+
+    public static void setAuctionOpen(boolean open) {
+        auctionOpen = open;
     }
 
     @Override

@@ -51,4 +51,9 @@ public class MyTimeUtils {
         Date date = getDateByString(value, inFormat);
         return date == null ? "" : new SimpleDateFormat(outFormat, Locale.getDefault()).format(date);
     }
+
+    // The server's date and time in local time, e.g. "05 Mar 2026, 02:30 PM".
+    public static String getLocalDateTimeString5(String serverDateTime) {
+        return getLocalDateTimeString(serverDateTime, "dd MMM yyyy, hh:mm a");
+    }
 }

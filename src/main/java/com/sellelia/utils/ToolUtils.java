@@ -1,6 +1,7 @@
 package com.sellelia.utils;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -21,6 +22,9 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.sellelia.R;
+import com.sellelia.databinding.LayoutAuctionWinnerBinding;
+import com.sellelia.network.asp.model.DigitalOffersItem;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.utils.NetworkShared;
@@ -163,5 +167,23 @@ public class ToolUtils {
     // An amount with its currency, e.g. "12.5 SAR".
     public static String getFullPrice(double amount, String currencyName) {
         return BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString() + " " + currencyName;
+    }
+
+    public static void setImgWithProgress(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    // The end of an auction: the item, its winner and the winning bid.
+    public static void showWinnerDialog(DigitalOffersItem item, Activity activity) {
+        if (activity == null || activity.isFinishing()) return;
+        LayoutAuctionWinnerBinding binding = LayoutAuctionWinnerBinding.inflate(activity.getLayoutInflater());
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(binding.getRoot());
+        binding.txtWinnerTitle.setText(item.getTitle());
+        binding.txtWinnerStatus.setText(item.getStatusTitle());
+        binding.txtWinnerCoins.setText(String.valueOf(item.getLastBidPrice()));
+        setFitCenterImgWithProgressRounded(activity, item.getImage(), binding.imgWinner, binding.progressWinner, R.drawable.ic_ex_store, R.dimen.x12dp);
+        binding.btnWinnerOk.setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
     }
 }

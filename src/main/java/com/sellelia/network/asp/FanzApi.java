@@ -1,11 +1,14 @@
 package com.sellelia.network.asp;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.sellelia.network.asp.model.BaseResponse;
+import com.sellelia.network.asp.model.DigitalOffersItem;
 import com.sellelia.network.asp.model.Knockout;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.LookUp;
 import com.sellelia.network.asp.model.Match;
+import com.sellelia.network.asp.model.Redeem;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.asp.model.fixture.FixtureItems;
@@ -13,6 +16,8 @@ import com.sellelia.network.asp.model.stats.StatsItems;
 import com.sellelia.network.asp.model.table.TablItems;
 import com.sellelia.network.utils.ConstantRetrofit;
 import com.sellelia.network.utils.RequestListener;
+import com.sellelia.network.utils.RequestListenerFailData;
+import com.sellelia.network.utils.RequestListenerMsg;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,6 +87,74 @@ public class FanzApi {
 
     public void getKnockout(int leagueId, RequestListener<ArrayList<Knockout>> listener) {
         service.knockout(leagueId).enqueue(callback(listener));
+    }
+
+    // Redeems a coin product ({"product_id"}); the server makes the order.
+    public void redeem(Map<String, String> map, RequestListenerMsg<Redeem> listener) {
+        service.redeem(map).enqueue(new Callback<BaseResponse<Redeem>>() {
+            @Override
+            public void onResponse(Call<BaseResponse<Redeem>> call, Response<BaseResponse<Redeem>> response) {
+                BaseResponse<Redeem> body = response.body();
+                if (response.isSuccessful() && body != null && body.isStatus()) {
+                    listener.onSuccess(body.getData(), body.getMessage());
+                } else {
+                    callback(new RequestListener<Redeem>() {
+                        @Override
+                        public void onSuccess(Redeem data) {
+                        }
+
+                        @Override
+                        public void onFail(String message, int errorCode) {
+                            listener.onFail(message, errorCode);
+                        }
+                    }).onResponse(call, response);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse<Redeem>> call, Throwable t) {
+                listener.onFail(t.getMessage(), 0);
+            }
+        });
+    }
+
+    // Bids on an auction ({"card_id", "coins"}). A refused bid comes with the server's current item.
+    public void bid(Map<String, Integer> map, RequestListenerFailData<DigitalOffersItem> listener) {
+        service.bid(map).enqueue(new Callback<BaseResponse<DigitalOffersItem>>() {
+            @Override
+            public void onResponse(Call<BaseResponse<DigitalOffersItem>> call, Response<BaseResponse<DigitalOffersItem>> response) {
+                BaseResponse<DigitalOffersItem> body = response.body();
+                if (response.isSuccessful() && body != null && body.isStatus()) {
+                    listener.onSuccess(body.getData());
+                    return;
+                }
+                try {
+                    if (body == null && response.errorBody() != null) {
+                        body = new Gson().fromJson(response.errorBody().string(), new TypeToken<BaseResponse<DigitalOffersItem>>() {
+                        }.getType());
+                    }
+                } catch (Exception ignored) {
+                    // a body that is not the API's JSON leaves the HTTP message
+                }
+                String message = body != null && body.getMessage() != null ? body.getMessage() : response.message();
+                listener.onFail(message, response.code(), body != null ? body.getData() : null);
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse<DigitalOffersItem>> call, Throwable t) {
+                listener.onFail(t.getMessage(), 0, null);
+            }
+        });
+    }
+
+    // The store item (auction or product) of that card, as the server holds it now.
+    public void getProductAuction(int cardId, RequestListener<DigitalOffersItem> listener) {
+        service.productAuction(cardId).enqueue(callback(listener));
+    }
+
+    // Follows the card, or unfollows it when the user already follows it.
+    public void follow(int cardId, RequestListener<String> listener) {
+        service.follow(cardId).enqueue(callback(listener));
     }
 
     private <T> Callback<BaseResponse<T>> callback(RequestListener<T> listener) {

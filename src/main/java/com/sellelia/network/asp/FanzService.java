@@ -1,10 +1,12 @@
 package com.sellelia.network.asp;
 
 import com.sellelia.network.asp.model.BaseResponse;
+import com.sellelia.network.asp.model.DigitalOffersItem;
 import com.sellelia.network.asp.model.Knockout;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.LookUp;
 import com.sellelia.network.asp.model.Match;
+import com.sellelia.network.asp.model.Redeem;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.asp.model.fixture.FixtureItems;
@@ -54,4 +56,16 @@ public interface FanzService {
 
     @GET("leagues/{id}/knockout")
     Call<BaseResponse<ArrayList<Knockout>>> knockout(@Path("id") int id);
+
+    @POST("store/redeem")
+    Call<BaseResponse<Redeem>> redeem(@Body Map<String, String> body);
+
+    @POST("store/bid")
+    Call<BaseResponse<DigitalOffersItem>> bid(@Body Map<String, Integer> body);
+
+    @GET("store/cards/{id}")
+    Call<BaseResponse<DigitalOffersItem>> productAuction(@Path("id") int id);
+
+    @POST("store/cards/{id}/follow")
+    Call<BaseResponse<String>> follow(@Path("id") int id);
 }

@@ -9,6 +9,9 @@ import java.util.ArrayList;
 public class LookUp implements Serializable {
     @SerializedName("leagues")
     private ArrayList<LeaguesItems> leagues;
+    // The store's Telegram account, where orders are followed up.
+    @SerializedName("telegram")
+    private String telegram;
 
     public ArrayList<LeaguesItems> getLeagues() {
         return leagues;
@@ -16,5 +19,9 @@ public class LookUp implements Serializable {
 
     public void setLeagues(ArrayList<LeaguesItems> leagues) {
         this.leagues = leagues;
+    }
+
+    public String getTelegram() {
+        return telegram;
     }
 }

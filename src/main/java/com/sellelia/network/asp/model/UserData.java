@@ -15,6 +15,8 @@ public class UserData implements Serializable {
     private String email;
     @SerializedName("photo")
     private String photo;
+    @SerializedName("user_balance")
+    private UsersBalance userBalance;
 
     public int getId() {
         return id;
@@ -34,5 +36,9 @@ public class UserData implements Serializable {
 
     public String getPhoto() {
         return photo;
+    }
+
+    public UsersBalance getUserBalance() {
+        return userBalance;
     }
 }
