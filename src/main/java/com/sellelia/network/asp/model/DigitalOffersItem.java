@@ -63,6 +63,17 @@ public class DigitalOffersItem implements Serializable {
     private boolean red;
     @SerializedName("currency")
     private DigitalOffersItemCurrency currency;
+    @SerializedName("media")
+    private List<DigitalOffersItemMedia> media;
+    @SerializedName("options")
+    private List<DigitalOffersItemOption> options;
+    // What the buyer pays for a currency product: coins of the discount, money left, chosen options (JSON).
+    @SerializedName("coins_to_pay")
+    private int coinsToPay;
+    @SerializedName("money_to_pay")
+    private double moneyToPay;
+    @SerializedName("selected_options")
+    private String selectedOptions;
     @SerializedName("delivery_info_full_name")
     private String deliveryInfoFullName;
     @SerializedName("delivery_info_mobile")
@@ -184,6 +195,26 @@ public class DigitalOffersItem implements Serializable {
 
     public DigitalOffersItemCurrency getCurrency() {
         return currency;
+    }
+
+    public List<DigitalOffersItemMedia> getMedia() {
+        return media;
+    }
+
+    public List<DigitalOffersItemOption> getOptions() {
+        return options;
+    }
+
+    public void setCoinsToPay(int coinsToPay) {
+        this.coinsToPay = coinsToPay;
+    }
+
+    public void setMoneyToPay(double moneyToPay) {
+        this.moneyToPay = moneyToPay;
+    }
+
+    public void setSelectedOptions(String selectedOptions) {
+        this.selectedOptions = selectedOptions;
     }
 
     public void setDeliveryInfoFullName(String deliveryInfoFullName) {

@@ -3,6 +3,7 @@ package com.sellelia.network.asp.model;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 // The user's order of an item: present once the item is bought or won.
 public class DigitalOffersItemOrder implements Serializable {
@@ -16,6 +17,15 @@ public class DigitalOffersItemOrder implements Serializable {
     private String statusTitle;
     @SerializedName("purchase_at")
     private String purchaseAt;
+    // A currency product's order: its price, the total paid, where it goes and the options chosen.
+    @SerializedName("product_price")
+    private double productPrice;
+    @SerializedName("total_cost")
+    private double totalCost;
+    @SerializedName("delivery_address")
+    private String deliveryAddress;
+    @SerializedName("product_options")
+    private List<DigitalOffersItemOption> productOptions;
 
     public String getOrderNum() {
         return orderNum;
@@ -35,5 +45,21 @@ public class DigitalOffersItemOrder implements Serializable {
 
     public String getPurchaseAt() {
         return purchaseAt;
+    }
+
+    public double getProductPrice() {
+        return productPrice;
+    }
+
+    public double getTotalCost() {
+        return totalCost;
+    }
+
+    public String getDeliveryAddress() {
+        return deliveryAddress;
+    }
+
+    public List<DigitalOffersItemOption> getProductOptions() {
+        return productOptions;
     }
 }

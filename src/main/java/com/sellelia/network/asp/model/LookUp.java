@@ -12,6 +12,16 @@ public class LookUp implements Serializable {
     // The store's Telegram account, where orders are followed up.
     @SerializedName("telegram")
     private String telegram;
+    // The coin discount on currency products: at most this percent of the price (gold users: the
+    // gold percent), at discount_coins coins for each discount_money SAR.
+    @SerializedName("max_discount_coins")
+    private double maxDiscountCoins;
+    @SerializedName("max_discount_coins_gold")
+    private double maxDiscountCoinsGold;
+    @SerializedName("discount_coins")
+    private double discountCoins;
+    @SerializedName("discount_money")
+    private double discountMoney;
 
     public ArrayList<LeaguesItems> getLeagues() {
         return leagues;
@@ -23,5 +33,22 @@ public class LookUp implements Serializable {
 
     public String getTelegram() {
         return telegram;
+    }
+
+    public double getMaxDiscountCoins() {
+        return maxDiscountCoins;
+    }
+
+    public double getMaxDiscountCoinsGold() {
+        return maxDiscountCoinsGold;
+    }
+
+    public double getDiscountCoins() {
+        return discountCoins;
+    }
+
+    // The discount money in a currency worth sarExchange SAR a unit.
+    public double getDiscountMoney(double sarExchange) {
+        return discountMoney / sarExchange;
     }
 }
