@@ -55,6 +55,7 @@ public final class ApiServer {
     private final Map<String, Access> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> refreshTokens = new ConcurrentHashMap<>();
     private final Map<Integer, List<Integer>> leagueOrders = new ConcurrentHashMap<>();
+    private final DeliveryRoutes delivery = new DeliveryRoutes(new File(System.getProperty("user.dir"), "stubs/server/seed.json"));
     private volatile long tokenLifetimeSeconds = 3600;
 
     private ApiServer(StubData data) throws IOException {
@@ -116,6 +117,9 @@ public final class ApiServer {
             if (logo.matches()) {
                 requireMethod(method, "GET");
                 code = sendLogo(ex, logo.group(1) != null, Integer.parseInt(logo.group(2)));
+            } else if (DeliveryRoutes.FLAG_PATH.matcher(p).matches()) {
+                requireMethod(method, "GET");
+                code = delivery.sendFlag(ex, p);
             } else {
                 code = sendJson(ex, 200, "OK", route(ex, method, p));
             }
@@ -146,6 +150,9 @@ public final class ApiServer {
             case "leagues":
                 requireMethod(method, "GET");
                 return leaguesJson(optionalUser(ex), ex);
+            case "countries":
+                requireMethod(method, "GET");
+                return delivery.countries(ctx(ex, optionalUser(ex)).base());
             case "leagues/order":
                 requireMethod(method, "POST");
                 return saveOrder(requireUser(ex), readBody(ex), ex);

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -16,6 +17,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.sellelia.R;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.utils.NetworkShared;
@@ -112,5 +114,17 @@ public class ToolUtils {
         }
         int stored = indexOfLeaguesItems(items, AppSharedData.getLeaguesId());
         return stored == -1 ? 0 : stored;
+    }
+
+    // The "coming soon" message, for what the app does not do yet.
+    public static void showSoonDialog(Activity activity) {
+        DialogUtils.showAlertDialog(activity, "", activity.getString(R.string.soon), activity.getString(R.string.ok), "", "", -1);
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        if (activity == null) return;
+        View focus = activity.getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow((focus != null ? focus : activity.getWindow().getDecorView()).getWindowToken(), 0);
     }
 }

@@ -8,6 +8,7 @@ import com.sellelia.network.asp.model.LookUp;
 import com.sellelia.network.asp.model.Match;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
+import com.sellelia.network.asp.model.country.CodeCountry;
 import com.sellelia.network.asp.model.fixture.FixtureItems;
 import com.sellelia.network.asp.model.stats.StatsItems;
 import com.sellelia.network.asp.model.table.TablItems;
@@ -82,6 +83,11 @@ public class FanzApi {
 
     public void getKnockout(int leagueId, RequestListener<ArrayList<Knockout>> listener) {
         service.knockout(leagueId).enqueue(callback(listener));
+    }
+
+    // The countries of the dial-code picker.
+    public void getCountries(RequestListener<ArrayList<CodeCountry>> listener) {
+        service.countries().enqueue(callback(listener));
     }
 
     private <T> Callback<BaseResponse<T>> callback(RequestListener<T> listener) {

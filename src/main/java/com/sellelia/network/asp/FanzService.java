@@ -7,6 +7,7 @@ import com.sellelia.network.asp.model.LookUp;
 import com.sellelia.network.asp.model.Match;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
+import com.sellelia.network.asp.model.country.CodeCountry;
 import com.sellelia.network.asp.model.fixture.FixtureItems;
 import com.sellelia.network.asp.model.stats.StatsItems;
 import com.sellelia.network.asp.model.table.TablItems;
@@ -54,4 +55,7 @@ public interface FanzService {
 
     @GET("leagues/{id}/knockout")
     Call<BaseResponse<ArrayList<Knockout>>> knockout(@Path("id") int id);
+
+    @GET("countries")
+    Call<BaseResponse<ArrayList<CodeCountry>>> countries();
 }

@@ -1,0 +1,26 @@
+package com.sellelia.utils;
+
+import android.util.Patterns;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/** Small checks and reads of the app's form fields. */
+public class AppShareMethods {
+
+    public static boolean isEmptyEditText(EditText editText) {
+        return getText(editText).isEmpty();
+    }
+
+    public static String getText(TextView textView) {
+        return textView.getText().toString().trim();
+    }
+
+    // A mobile number without its dial prefix: 7 to 15 digits.
+    public static boolean isValidMobile(EditText editText) {
+        return getText(editText).matches("\\d{7,15}");
+    }
+
+    public static boolean isInValidEmailAddress(EditText editText) {
+        return !Patterns.EMAIL_ADDRESS.matcher(getText(editText)).matches();
+    }
+}
