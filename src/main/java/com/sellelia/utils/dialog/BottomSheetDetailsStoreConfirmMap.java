@@ -85,9 +85,14 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
     private final ActivityResultLauncher<String> mPermissionResult = registerForActivityResult(
             new ActivityResultContracts.RequestPermission(),
             result -> {
-                // Runs for both grant and denial. When a rationale may be shown, the dialog's
-                // confirm reruns initMap, which checks and requests the permission again.
-                // Otherwise the app's system settings page is opened.
+                // A grant reruns initMap, which then finds the last known location. After a
+                // denial, when a rationale may be shown, the dialog's confirm reruns initMap,
+                // which checks and requests the permission again. Otherwise the app's system
+                // settings page is opened.
+                if (result) {
+                    initMap();
+                    return;
+                }
                 if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     final WHAlertDialog myDialog = WHAlertDialog.newInstance(
                             getString(R.string.location111),
@@ -559,13 +564,15 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
     }
 
     /**
-     * Leaving the foreground closes the sheet, including when the permission dialog or settings
-     * screen takes focus.
+     * Leaving the foreground closes the sheet, unless the location permission is being asked for
+     * (the permission dialog or settings screen takes focus then).
      */
     @Override
     public void onPause() {
         super.onPause();
-        dismiss();
+        if (!isRequestingPermission) {
+            dismiss();
+        }
     }
 
     @Override
