@@ -11,6 +11,7 @@ import com.sellelia.network.asp.model.Match;
 import com.sellelia.network.asp.model.Redeem;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
+import com.sellelia.network.asp.model.country.CodeCountry;
 import com.sellelia.network.asp.model.fixture.FixtureItems;
 import com.sellelia.network.asp.model.stats.StatsItems;
 import com.sellelia.network.asp.model.table.TablItems;
@@ -176,6 +177,11 @@ public class FanzApi {
     // Follows the card, or unfollows it when the user already follows it.
     public void follow(int cardId, RequestListener<String> listener) {
         service.follow(cardId).enqueue(callback(listener));
+    }
+
+    // The countries of the dial-code picker.
+    public void getCountries(RequestListener<ArrayList<CodeCountry>> listener) {
+        service.countries().enqueue(callback(listener));
     }
 
     private <T> Callback<BaseResponse<T>> callback(RequestListener<T> listener) {

@@ -9,6 +9,7 @@ import com.sellelia.network.asp.model.Match;
 import com.sellelia.network.asp.model.Redeem;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
+import com.sellelia.network.asp.model.country.CodeCountry;
 import com.sellelia.network.asp.model.fixture.FixtureItems;
 import com.sellelia.network.asp.model.stats.StatsItems;
 import com.sellelia.network.asp.model.table.TablItems;
@@ -83,4 +84,7 @@ public interface FanzService {
 
     @POST("store/cards/{id}/follow")
     Call<BaseResponse<String>> follow(@Path("id") int id);
+
+    @GET("countries")
+    Call<BaseResponse<ArrayList<CodeCountry>>> countries();
 }
