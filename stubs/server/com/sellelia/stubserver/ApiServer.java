@@ -51,6 +51,7 @@ public final class ApiServer {
 
     private final StubData data;
     private final StoreRoutes store;
+    private final ProductRoutes products;
     private final HttpServer server;
     private final ExecutorService executor;
     private final Map<String, Access> accessTokens = new ConcurrentHashMap<>();
@@ -64,6 +65,7 @@ public final class ApiServer {
         this.data = data;
         this.accounts = new AccountRoutes(data);
         this.store = new StoreRoutes(data);
+        this.products = new ProductRoutes();
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         this.executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-api");
@@ -73,6 +75,7 @@ public final class ApiServer {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.createContext("/api/store/images/", store::sendImage);
+        server.createContext("/api/products/images/", products::sendImage);
     }
 
     /** Binds 127.0.0.1 on a free port, loads stubs/server/seed.json (relative to the working dir) and starts. */
@@ -101,6 +104,11 @@ public final class ApiServer {
     /** Deactivation and reset codes (the mailbox). */
     public AccountRoutes accounts() {
         return accounts;
+    }
+
+    /** The currency products (and their orders). */
+    public ProductRoutes products() {
+        return products;
     }
 
     /** The store's state (items, bids, follows, orders). */
@@ -163,6 +171,7 @@ public final class ApiServer {
                 JsonObject o = new JsonObject();
                 o.add("leagues", leaguesJson(optionalUser(ex), ex));
                 o.addProperty("telegram", store.telegram());
+                products.addLookUp(o);
                 return o;
             }
             case "leagues":
@@ -207,6 +216,8 @@ public final class ApiServer {
             if (id == null || !data.matchById.containsKey(id)) throw new ApiError(404, "Not found.");
             return data.matchJson(id, c);
         }
+        JsonElement product = p.startsWith("store/") ? products.route(method, p, requireUser(ex), ctx(ex, null).base()) : null;
+        if (product != null) return product;
         if (p.startsWith("store/")) return store.route(method, p, readBody(ex), requireUser(ex), ctx(ex, null).base());
         throw new ApiError(404, "Not found.");
     }

@@ -148,13 +148,6 @@ public class ToolUtils {
         DialogUtils.showAlertDialog(activity, "", activity.getString(R.string.soon), activity.getString(R.string.ok), "", "", -1);
     }
 
-    public static void hideKeyboard(Activity activity) {
-        if (activity == null) return;
-        View focus = activity.getCurrentFocus();
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow((focus != null ? focus : activity.getWindow().getDecorView()).getWindowToken(), 0);
-    }
-
     // Hands the key and value to every shown BaseBottomSheetDialogFragment (setReceiveData).
     public static void sendBroadcastInApp(Context context, String key, Object value) {
         Intent intent = new Intent(ACTION_IN_APP).putExtra(EXTRA_KEY, key);
