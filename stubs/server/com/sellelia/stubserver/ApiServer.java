@@ -50,6 +50,7 @@ public final class ApiServer {
     }
 
     private final StubData data;
+    private final PremiumRoutes premium;
     private final HttpServer server;
     private final ExecutorService executor;
     private final Map<String, Access> accessTokens = new ConcurrentHashMap<>();
@@ -67,6 +68,7 @@ public final class ApiServer {
         });
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        premium = new PremiumRoutes(data, baseUrl());
     }
 
     /** Binds 127.0.0.1 on a free port, loads stubs/server/seed.json (relative to the working dir) and starts. */
@@ -90,6 +92,11 @@ public final class ApiServer {
         StubData.User u = data.users.stream().filter(x -> x.email.equalsIgnoreCase(email)).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("no seed user " + email));
         return List.copyOf(orderOf(u));
+    }
+
+    /** The premium plans part of the server's state. */
+    public PremiumRoutes premium() {
+        return premium;
     }
 
     public void stop() {
@@ -116,6 +123,11 @@ public final class ApiServer {
             if (logo.matches()) {
                 requireMethod(method, "GET");
                 code = sendLogo(ex, logo.group(1) != null, Integer.parseInt(logo.group(2)));
+            } else if (premium.image(p) != null) {
+                requireMethod(method, "GET");
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                send(ex, 200, premium.image(p));
+                code = 200;
             } else {
                 code = sendJson(ex, 200, "OK", route(ex, method, p));
             }
@@ -141,6 +153,7 @@ public final class ApiServer {
                 requireMethod(method, "GET");
                 JsonObject o = new JsonObject();
                 o.add("leagues", leaguesJson(optionalUser(ex), ex));
+                o.addProperty("downgrade_subscription_msg", premium.downgradeMsg());
                 return o;
             }
             case "leagues":
@@ -170,6 +183,14 @@ public final class ApiServer {
             Integer id = parseId(m.group(1));
             if (id == null || !data.matchById.containsKey(id)) throw new ApiError(404, "Not found.");
             return data.matchJson(id, c);
+        }
+        if (premium.handles(p)) {
+            String params = "POST".equals(method) ? readBody(ex) : ex.getRequestURI().getRawQuery();
+            try {
+                return premium.route(method, p, optionalUser(ex), parseForm(params == null ? "" : params));
+            } catch (PremiumRoutes.Fail f) {
+                throw new ApiError(f.code, f.getMessage());
+            }
         }
         throw new ApiError(404, "Not found.");
     }

@@ -38,6 +38,7 @@ final class StubData {
         int id; String name; String username; String email; String password; String photo;
         int isChangeUsername; int isSocialLogin; String typeTitle; int level; int points; int levelPoints; int coins;
         List<Integer> favoriteTeamIds = List.of();
+        transient JsonObject subscription; // set by PremiumRoutes
     }
     static final class Team { int id; String name; String shortName; String colour; }
     static final class Label { int from; int to; String title; String color; }
@@ -149,6 +150,7 @@ final class StubData {
         o.addProperty("points", u.points);
         o.addProperty("level_points", u.levelPoints);
         o.addProperty("coins", u.coins);
+        o.add("subscription", u.subscription == null ? JsonNull.INSTANCE : u.subscription);
         return o;
     }
 

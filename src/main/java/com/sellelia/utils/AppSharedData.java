@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.sellelia.network.asp.model.LookUp;
+import com.sellelia.network.asp.model.SubscriptionLocal;
 import com.sellelia.network.asp.model.UserResponse;
 
 // What the app keeps between starts: SharedPreferences, objects as JSON.
@@ -13,6 +14,7 @@ public class AppSharedData {
     private static final String USER_LOGIN = "user_login";
     private static final String LOOK_UP = "look_up";
     private static final String LEAGUES_ID = "leagues_id";
+    private static final String SUBSCRIPTION_LOCAL = "subscription_local";
 
     private static SharedPreferences prefs() {
         return Fanz.getInstance().getSharedPreferences("fanz", Context.MODE_PRIVATE);
@@ -57,5 +59,14 @@ public class AppSharedData {
 
     public static void setLeaguesId(int leaguesId) {
         prefs().edit().putInt(LEAGUES_ID, leaguesId).apply();
+    }
+
+    public static boolean isArabic() {
+        return ToolUtils.isArabicLanguage();
+    }
+
+    // A purchase token that the server has not taken yet; null once it has.
+    public static void setSubscriptionLocal(SubscriptionLocal subscriptionLocal) {
+        put(SUBSCRIPTION_LOCAL, subscriptionLocal);
     }
 }

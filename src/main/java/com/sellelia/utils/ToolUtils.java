@@ -21,6 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.sellelia.feature.splash.view.SplashActivity;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.utils.NetworkShared;
@@ -163,5 +164,13 @@ public class ToolUtils {
     // An amount with its currency, e.g. "12.5 SAR".
     public static String getFullPrice(double amount, String currencyName) {
         return BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString() + " " + currencyName;
+    }
+
+    // Restarts the app at the splash screen, which reloads the lookup data and the user's state.
+    public static void goToSplashActivity(Activity activity) {
+        Intent intent = new Intent(activity, SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
     }
 }

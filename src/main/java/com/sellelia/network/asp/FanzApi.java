@@ -11,6 +11,8 @@ import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.asp.model.fixture.FixtureItems;
 import com.sellelia.network.asp.model.stats.StatsItems;
 import com.sellelia.network.asp.model.table.TablItems;
+import com.sellelia.network.asp.model.subscription.SubscriptionType;
+import com.sellelia.network.asp.model.subscription.SubscriptionUser;
 import com.sellelia.network.utils.ConstantRetrofit;
 import com.sellelia.network.utils.RequestListener;
 
@@ -82,6 +84,23 @@ public class FanzApi {
 
     public void getKnockout(int leagueId, RequestListener<ArrayList<Knockout>> listener) {
         service.knockout(leagueId).enqueue(callback(listener));
+    }
+
+    public void getSubscriptionTypes(RequestListener<ArrayList<SubscriptionType>> listener) {
+        service.subscriptionTypes(ConstantRetrofit.DEVICE_ID).enqueue(callback(listener));
+    }
+
+    public void getSubscriptionTypeObject(int subscriptionTypeId, RequestListener<SubscriptionType> listener) {
+        service.subscriptionType(subscriptionTypeId, ConstantRetrofit.DEVICE_ID).enqueue(callback(listener));
+    }
+
+    // Hands the store's purchase token for the plan to the server, which answers with the user's subscription.
+    public void subscription(int planId, String purchaseToken, RequestListener<SubscriptionUser> listener) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("plan_id", String.valueOf(planId));
+        fields.put("purchase_token", purchaseToken);
+        fields.put("device_id", ConstantRetrofit.DEVICE_ID);
+        service.subscription(fields).enqueue(callback(listener));
     }
 
     private <T> Callback<BaseResponse<T>> callback(RequestListener<T> listener) {

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 public class LookUp implements Serializable {
     @SerializedName("leagues")
     private ArrayList<LeaguesItems> leagues;
+    @SerializedName("downgrade_subscription_msg")
+    private String downgradeSubscriptionMsg;
 
     public ArrayList<LeaguesItems> getLeagues() {
         return leagues;
@@ -16,5 +18,9 @@ public class LookUp implements Serializable {
 
     public void setLeagues(ArrayList<LeaguesItems> leagues) {
         this.leagues = leagues;
+    }
+
+    public String getDowngradeSubscriptionMsg() {
+        return downgradeSubscriptionMsg;
     }
 }

@@ -1,6 +1,7 @@
 package com.sellelia.network.asp.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.sellelia.network.asp.model.subscription.SubscriptionUser;
 
 import java.io.Serializable;
 
@@ -15,6 +16,8 @@ public class UserData implements Serializable {
     private String email;
     @SerializedName("photo")
     private String photo;
+    @SerializedName("subscription")
+    private SubscriptionUser subscription;
 
     public int getId() {
         return id;
@@ -34,5 +37,13 @@ public class UserData implements Serializable {
 
     public String getPhoto() {
         return photo;
+    }
+
+    public SubscriptionUser getSubscription() {
+        return subscription;
+    }
+
+    public void setSubscription(SubscriptionUser subscription) {
+        this.subscription = subscription;
     }
 }

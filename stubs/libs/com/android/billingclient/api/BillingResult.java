@@ -1,0 +1,28 @@
+// STAND-IN for Google Play Billing (com.android.billingclient:billing, not served by any registry here).
+// It NEVER PAYS: a purchase flow ends with BILLING_UNAVAILABLE and no purchase, and the store account
+// owns nothing. Only a test's own call to BillingClient.recordOwnedPurchase(...) (used by no app code)
+// records an owned purchase, which the next purchase flow or purchase query then reports.
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    private final int responseCode;
+    private final String debugMessage;
+
+    BillingResult(int responseCode, String debugMessage) {
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public String getDebugMessage() {
+        return debugMessage;
+    }
+
+    @Override
+    public String toString() {
+        return "Response Code: " + responseCode + ", Debug Message: " + debugMessage;
+    }
+}
