@@ -52,6 +52,7 @@ public final class ApiServer {
     private final StubData data;
     private final StoreRoutes store;
     private final ProductRoutes products;
+    private final PremiumRoutes premium;
     private final HttpServer server;
     private final ExecutorService executor;
     private final Map<String, Access> accessTokens = new ConcurrentHashMap<>();
@@ -76,6 +77,7 @@ public final class ApiServer {
         server.createContext("/", this::handle);
         server.createContext("/api/store/images/", store::sendImage);
         server.createContext("/api/products/images/", products::sendImage);
+        premium = new PremiumRoutes(data, baseUrl());
     }
 
     /** Binds 127.0.0.1 on a free port, loads stubs/server/seed.json (relative to the working dir) and starts. */
@@ -116,6 +118,11 @@ public final class ApiServer {
         return store;
     }
 
+    /** The premium plans part of the server's state. */
+    public PremiumRoutes premium() {
+        return premium;
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -143,6 +150,11 @@ public final class ApiServer {
             } else if (DeliveryRoutes.FLAG_PATH.matcher(p).matches()) {
                 requireMethod(method, "GET");
                 code = delivery.sendFlag(ex, p);
+            } else if (premium.image(p) != null) {
+                requireMethod(method, "GET");
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                send(ex, 200, premium.image(p));
+                code = 200;
             } else {
                 code = sendJson(ex, 200, "OK", route(ex, method, p));
             }
@@ -172,6 +184,7 @@ public final class ApiServer {
                 o.add("leagues", leaguesJson(optionalUser(ex), ex));
                 o.addProperty("telegram", store.telegram());
                 products.addLookUp(o);
+                o.addProperty("downgrade_subscription_msg", premium.downgradeMsg());
                 return o;
             }
             case "leagues":
@@ -219,6 +232,14 @@ public final class ApiServer {
         JsonElement product = p.startsWith("store/") ? products.route(method, p, requireUser(ex), ctx(ex, null).base()) : null;
         if (product != null) return product;
         if (p.startsWith("store/")) return store.route(method, p, readBody(ex), requireUser(ex), ctx(ex, null).base());
+        if (premium.handles(p)) {
+            String params = "POST".equals(method) ? readBody(ex) : ex.getRequestURI().getRawQuery();
+            try {
+                return premium.route(method, p, optionalUser(ex), parseForm(params == null ? "" : params));
+            } catch (PremiumRoutes.Fail f) {
+                throw new ApiError(f.code, f.getMessage());
+            }
+        }
         throw new ApiError(404, "Not found.");
     }
 

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.sellelia.network.asp.model.LookUp;
+import com.sellelia.network.asp.model.SubscriptionLocal;
 import com.sellelia.network.asp.model.UserResponse;
 
 // What the app keeps between starts: SharedPreferences, objects as JSON.
@@ -15,6 +16,7 @@ public class AppSharedData {
     private static final String LEAGUES_ID = "leagues_id";
     private static final String PASSWORD = "password";
     private static final String SOUNDS_EFFECTS = "sounds_effects";
+    private static final String SUBSCRIPTION_LOCAL = "subscription_local";
 
     private static SharedPreferences prefs() {
         return Fanz.getInstance().getSharedPreferences("fanz", Context.MODE_PRIVATE);
@@ -72,5 +74,10 @@ public class AppSharedData {
     // Sound effects are on unless the user turned them off.
     public static boolean getSoundsEffects() {
         return prefs().getBoolean(SOUNDS_EFFECTS, true);
+    }
+
+    // A purchase token that the server has not taken yet; null once it has.
+    public static void setSubscriptionLocal(SubscriptionLocal subscriptionLocal) {
+        put(SUBSCRIPTION_LOCAL, subscriptionLocal);
     }
 }

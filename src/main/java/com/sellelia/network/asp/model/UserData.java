@@ -1,6 +1,7 @@
 package com.sellelia.network.asp.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.sellelia.network.asp.model.subscription.SubscriptionUser;
 
 import java.io.Serializable;
 
@@ -19,6 +20,8 @@ public class UserData implements Serializable {
     private int isSocialLogin;
     @SerializedName("user_balance")
     private UsersBalance userBalance;
+    @SerializedName("subscription")
+    private SubscriptionUser subscription;
 
     public int getId() {
         return id;
@@ -47,5 +50,13 @@ public class UserData implements Serializable {
 
     public UsersBalance getUserBalance() {
         return userBalance;
+    }
+
+    public SubscriptionUser getSubscription() {
+        return subscription;
+    }
+
+    public void setSubscription(SubscriptionUser subscription) {
+        this.subscription = subscription;
     }
 }
