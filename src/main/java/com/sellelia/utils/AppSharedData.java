@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.sellelia.network.asp.model.LookUp;
 import com.sellelia.network.asp.model.SubscriptionLocal;
 import com.sellelia.network.asp.model.UserResponse;
+import com.sellelia.network.asp.model.tes.fbnewabu.UsersBalance;
 
 // What the app keeps between starts: SharedPreferences, objects as JSON.
 public class AppSharedData {
@@ -17,6 +18,7 @@ public class AppSharedData {
     private static final String PASSWORD = "password";
     private static final String SOUNDS_EFFECTS = "sounds_effects";
     private static final String SUBSCRIPTION_LOCAL = "subscription_local";
+    private static final String USERS_BALANCE = "users_balance";
 
     private static SharedPreferences prefs() {
         return Fanz.getInstance().getSharedPreferences("fanz", Context.MODE_PRIVATE);
@@ -79,5 +81,14 @@ public class AppSharedData {
     // A purchase token that the server has not taken yet; null once it has.
     public static void setSubscriptionLocal(SubscriptionLocal subscriptionLocal) {
         put(SUBSCRIPTION_LOCAL, subscriptionLocal);
+    }
+
+    // The user's latest balance (coins, level, points), as the profile or a push last gave it.
+    public static UsersBalance getUsersBalance() {
+        return get(USERS_BALANCE, UsersBalance.class);
+    }
+
+    public static void setUsersBalance(UsersBalance usersBalance) {
+        put(USERS_BALANCE, usersBalance);
     }
 }
