@@ -286,8 +286,11 @@ public class ProductTest extends ServerTest {
     public void buyNeedsEveryOptionThenOpensDeliveryWithWhatIsPaidAndEndsUnpaid() {
         signedIn();
         balance(340);
-        installTelegram();
         open(SHIRT);
+        view.findViewById(R.id.slideCustomIcon).performClick();
+        assertEquals(main.getString(R.string.msg_telegram), latestAlert());
+        ShadowDialog.getLatestDialog().dismiss();
+        installTelegram();
         choose(0, 1);
         view.findViewById(R.id.slideCustomIcon).performClick();
         assertEquals(main.getString(R.string.you_must_choose_options_for_this_product), latestAlert());
