@@ -50,17 +50,20 @@ public final class ApiServer {
     }
 
     private final StubData data;
+    private final StoreRoutes store;
     private final HttpServer server;
     private final ExecutorService executor;
     private final Map<String, Access> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> refreshTokens = new ConcurrentHashMap<>();
     private final Map<Integer, List<Integer>> leagueOrders = new ConcurrentHashMap<>();
+    private final DeliveryRoutes delivery = new DeliveryRoutes(new File(System.getProperty("user.dir"), "stubs/server/seed.json"));
     private volatile long tokenLifetimeSeconds = 3600;
     private final AccountRoutes accounts;
 
     private ApiServer(StubData data) throws IOException {
         this.data = data;
         this.accounts = new AccountRoutes(data);
+        this.store = new StoreRoutes(data);
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         this.executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-api");
@@ -69,6 +72,7 @@ public final class ApiServer {
         });
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        server.createContext("/api/store/images/", store::sendImage);
     }
 
     /** Binds 127.0.0.1 on a free port, loads stubs/server/seed.json (relative to the working dir) and starts. */
@@ -99,6 +103,11 @@ public final class ApiServer {
         return accounts;
     }
 
+    /** The store's state (items, bids, follows, orders). */
+    public StoreRoutes store() {
+        return store;
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -123,11 +132,16 @@ public final class ApiServer {
             if (logo.matches()) {
                 requireMethod(method, "GET");
                 code = sendLogo(ex, logo.group(1) != null, Integer.parseInt(logo.group(2)));
+            } else if (DeliveryRoutes.FLAG_PATH.matcher(p).matches()) {
+                requireMethod(method, "GET");
+                code = delivery.sendFlag(ex, p);
             } else {
                 code = sendJson(ex, 200, "OK", route(ex, method, p));
             }
         } catch (ApiError e) {
             code = sendJson(ex, e.code, e.getMessage(), JsonNull.INSTANCE);
+        } catch (StoreRoutes.Refusal e) {
+            code = sendJson(ex, e.code, e.getMessage(), e.data);
         } catch (RuntimeException e) {
             e.printStackTrace();
             code = sendJson(ex, 500, "Server error.", JsonNull.INSTANCE);
@@ -148,11 +162,15 @@ public final class ApiServer {
                 requireMethod(method, "GET");
                 JsonObject o = new JsonObject();
                 o.add("leagues", leaguesJson(optionalUser(ex), ex));
+                o.addProperty("telegram", store.telegram());
                 return o;
             }
             case "leagues":
                 requireMethod(method, "GET");
                 return leaguesJson(optionalUser(ex), ex);
+            case "countries":
+                requireMethod(method, "GET");
+                return delivery.countries(ctx(ex, optionalUser(ex)).base());
             case "leagues/order":
                 requireMethod(method, "POST");
                 return saveOrder(requireUser(ex), readBody(ex), ex);
@@ -189,6 +207,7 @@ public final class ApiServer {
             if (id == null || !data.matchById.containsKey(id)) throw new ApiError(404, "Not found.");
             return data.matchJson(id, c);
         }
+        if (p.startsWith("store/")) return store.route(method, p, readBody(ex), requireUser(ex), ctx(ex, null).base());
         throw new ApiError(404, "Not found.");
     }
 

@@ -17,6 +17,8 @@ public class UserData implements Serializable {
     private String photo;
     @SerializedName("is_social_login")
     private int isSocialLogin;
+    @SerializedName("user_balance")
+    private UsersBalance userBalance;
 
     public int getId() {
         return id;
@@ -41,5 +43,9 @@ public class UserData implements Serializable {
     // 0: the user signs in with a password; otherwise through a social account.
     public int getIsSocialLogin() {
         return isSocialLogin;
+    }
+
+    public UsersBalance getUserBalance() {
+        return userBalance;
     }
 }
