@@ -7,7 +7,7 @@ import android.util.Patterns;
 import android.widget.EditText;
 import android.widget.TextView;
 
-/** Small checks and reads of the app's form fields. */
+/** Small checks and reads of the app's form fields, and links. */
 public class AppShareMethods {
 
     // Opens the link in the app that handles it (store, browser).

@@ -113,6 +113,11 @@ public class FanzApi {
         service.setNewPassword(body).enqueue(callback(listener));
     }
 
+    // The countries of the dial-code picker.
+    public void getCountries(RequestListener<ArrayList<CodeCountry>> listener) {
+        service.countries().enqueue(callback(listener));
+    }
+
     // Redeems a coin product ({"product_id"}); the server makes the order.
     public void redeem(Map<String, String> map, RequestListenerMsg<Redeem> listener) {
         service.redeem(map).enqueue(new Callback<BaseResponse<Redeem>>() {
@@ -179,11 +184,6 @@ public class FanzApi {
     // Follows the card, or unfollows it when the user already follows it.
     public void follow(int cardId, RequestListener<String> listener) {
         service.follow(cardId).enqueue(callback(listener));
-    }
-
-    // The countries of the dial-code picker.
-    public void getCountries(RequestListener<ArrayList<CodeCountry>> listener) {
-        service.countries().enqueue(callback(listener));
     }
 
     public void getSubscriptionTypes(RequestListener<ArrayList<SubscriptionType>> listener) {

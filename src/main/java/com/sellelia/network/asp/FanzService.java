@@ -75,6 +75,8 @@ public interface FanzService {
 
     @POST("password/reset")
     Call<BaseResponse<String>> setNewPassword(@Body Map<String, String> body);
+    @GET("countries")
+    Call<BaseResponse<ArrayList<CodeCountry>>> countries();
 
     @POST("store/redeem")
     Call<BaseResponse<Redeem>> redeem(@Body Map<String, String> body);
@@ -87,9 +89,6 @@ public interface FanzService {
 
     @POST("store/cards/{id}/follow")
     Call<BaseResponse<String>> follow(@Path("id") int id);
-
-    @GET("countries")
-    Call<BaseResponse<ArrayList<CodeCountry>>> countries();
 
     @GET("subscription-types")
     Call<BaseResponse<ArrayList<SubscriptionType>>> subscriptionTypes(@Query("device_id") String deviceId);
