@@ -51,6 +51,7 @@ public final class ApiServer {
 
     private final StubData data;
     private final StoreRoutes store;
+    private final PremiumRoutes premium;
     private final HttpServer server;
     private final ExecutorService executor;
     private final Map<String, Access> accessTokens = new ConcurrentHashMap<>();
@@ -70,6 +71,7 @@ public final class ApiServer {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.createContext("/api/store/images/", store::sendImage);
+        premium = new PremiumRoutes(data, baseUrl());
     }
 
     /** Binds 127.0.0.1 on a free port, loads stubs/server/seed.json (relative to the working dir) and starts. */
@@ -100,6 +102,11 @@ public final class ApiServer {
         return store;
     }
 
+    /** The premium plans part of the server's state. */
+    public PremiumRoutes premium() {
+        return premium;
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -124,6 +131,11 @@ public final class ApiServer {
             if (logo.matches()) {
                 requireMethod(method, "GET");
                 code = sendLogo(ex, logo.group(1) != null, Integer.parseInt(logo.group(2)));
+            } else if (premium.image(p) != null) {
+                requireMethod(method, "GET");
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                send(ex, 200, premium.image(p));
+                code = 200;
             } else {
                 code = sendJson(ex, 200, "OK", route(ex, method, p));
             }
@@ -152,6 +164,7 @@ public final class ApiServer {
                 JsonObject o = new JsonObject();
                 o.add("leagues", leaguesJson(optionalUser(ex), ex));
                 o.addProperty("telegram", store.telegram());
+                o.addProperty("downgrade_subscription_msg", premium.downgradeMsg());
                 return o;
             }
             case "leagues":
@@ -183,6 +196,14 @@ public final class ApiServer {
             return data.matchJson(id, c);
         }
         if (p.startsWith("store/")) return store.route(method, p, readBody(ex), requireUser(ex), ctx(ex, null).base());
+        if (premium.handles(p)) {
+            String params = "POST".equals(method) ? readBody(ex) : ex.getRequestURI().getRawQuery();
+            try {
+                return premium.route(method, p, optionalUser(ex), parseForm(params == null ? "" : params));
+            } catch (PremiumRoutes.Fail f) {
+                throw new ApiError(f.code, f.getMessage());
+            }
+        }
         throw new ApiError(404, "Not found.");
     }
 

@@ -12,6 +12,8 @@ public class LookUp implements Serializable {
     // The store's Telegram account, where orders are followed up.
     @SerializedName("telegram")
     private String telegram;
+    @SerializedName("downgrade_subscription_msg")
+    private String downgradeSubscriptionMsg;
 
     public ArrayList<LeaguesItems> getLeagues() {
         return leagues;
@@ -23,5 +25,9 @@ public class LookUp implements Serializable {
 
     public String getTelegram() {
         return telegram;
+    }
+
+    public String getDowngradeSubscriptionMsg() {
+        return downgradeSubscriptionMsg;
     }
 }
