@@ -53,13 +53,13 @@ public final class StoreRoutes {
     static final class Bid { int userId; int coins; }
     static final class Order { int userId; String orderNum; int coins; String status; String purchaseAt; }
     static final class Item {
-        int id; int cardId; String type; String title; String label; String colour; String description = ""; String terms = "";
+        int id; int cardId; String type; String title; String colour; String description = ""; String terms = "";
         String website; int coins; int increasePercent; long endsInSeconds; int quantity;
         List<Bid> bids = new ArrayList<>(); Set<Integer> followers = new HashSet<>(); List<Order> orders = new ArrayList<>();
         List<String> plans = List.of();
         transient long endsAtMillis;
     }
-    private static final class Seed { String telegram; Set<Integer> planUserIds = Set.of(); List<Item> items; }
+    private static final class Seed { String telegram; List<Item> items; }
 
     private final StubData data;
     private final Seed seed;
@@ -122,7 +122,7 @@ public final class StoreRoutes {
     private JsonElement redeem(StubData.User user, int productId, String base) {
         Item item = seed.items.stream().filter(i -> i.id == productId && "product".equals(i.type)).findFirst()
                 .orElseThrow(() -> new Refusal(404, "Not found.", JsonNull.INSTANCE));
-        if (!item.plans.isEmpty() && !seed.planUserIds.contains(user.id)) {
+        if (!item.plans.isEmpty() && user.subscription == null) {
             throw new Refusal(410, "This product is for premium members: choose a plan to redeem it.", JsonNull.INSTANCE);
         }
         if (item.quantity <= 0) throw new Refusal(408, "This product is sold out.", JsonNull.INSTANCE);
@@ -158,7 +158,7 @@ public final class StoreRoutes {
         String statusTitle;
         if ("product".equals(item.type)) {
             status = item.quantity > 0 ? "in_stock" : "sold_out";
-            statusTitle = item.label;
+            statusTitle = item.quantity > 0 ? item.quantity + " left" : "Sold out";
         } else if (inProgress(item)) {
             long s = (item.endsAtMillis - System.currentTimeMillis()) / 1000;
             status = "in_progress";

@@ -1575,8 +1575,8 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
 
     /**
      * Opens a Telegram chat with the configured account. The placeholders "product_Name" and
-     * "order_no" in the message are replaced with the title and order number. Any exception in
-     * that path, including a missing order, falls back to the t.me web link. The sheet is
+     * "order_no" in the message are replaced with the title and the redeemed order's number. Any
+     * exception in that path falls back to the t.me web link. The sheet is
      * dismissed only when a listener is set.
      */
     private void onSuccessSetData(Redeem data) {
@@ -1584,7 +1584,7 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
         try {
 
             String message = getResources().getString(R.string.msg_product).replace("product_Name", offersItem.getTitle())
-                .replace("order_no", offersItem.getOrder().getOrderNum());
+                .replace("order_no", data.getOrderNum());
             String uri = "tg://resolve?domain=" + AppSharedData.getLookUpBean().getTelegram() + "&text=" + message;
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(uri));
