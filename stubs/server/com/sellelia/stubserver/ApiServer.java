@@ -50,6 +50,7 @@ public final class ApiServer {
     }
 
     private final StubData data;
+    private final ProfileRoutes profile;
     private final HttpServer server;
     private final ExecutorService executor;
     private final Map<String, Access> accessTokens = new ConcurrentHashMap<>();
@@ -59,6 +60,7 @@ public final class ApiServer {
 
     private ApiServer(StubData data) throws IOException {
         this.data = data;
+        this.profile = new ProfileRoutes(data);
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         this.executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-api");
@@ -92,6 +94,11 @@ public final class ApiServer {
         return List.copyOf(orderOf(u));
     }
 
+    /** The profile part of the server's state. */
+    public ProfileRoutes profile() {
+        return profile;
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -116,10 +123,15 @@ public final class ApiServer {
             if (logo.matches()) {
                 requireMethod(method, "GET");
                 code = sendLogo(ex, logo.group(1) != null, Integer.parseInt(logo.group(2)));
+            } else if (p.startsWith("photos/")) {
+                requireMethod(method, "GET");
+                code = profile.sendPhoto(ex, p);
             } else {
                 code = sendJson(ex, 200, "OK", route(ex, method, p));
             }
         } catch (ApiError e) {
+            code = sendJson(ex, e.code, e.getMessage(), JsonNull.INSTANCE);
+        } catch (ProfileRoutes.Refused e) {
             code = sendJson(ex, e.code, e.getMessage(), JsonNull.INSTANCE);
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -136,7 +148,16 @@ public final class ApiServer {
                 return token(parseForm(readBody(ex)), ex);
             case "user":
                 requireMethod(method, "GET");
-                return StubData.userJson(requireUser(ex));
+                return profile.user(requireUser(ex), ctx(ex, null));
+            case "user/players":
+                requireMethod(method, "GET");
+                return profile.players(requireUser(ex), ctx(ex, null), ex.getRequestURI().getQuery());
+            case "user/profile":
+                requireMethod(method, "POST");
+                return profile.update(requireUser(ex), ctx(ex, null), readBody(ex));
+            case "user/photo":
+                requireMethod(method, "POST");
+                return profile.upload(requireUser(ex), ctx(ex, null), ex);
             case "lookups": {
                 requireMethod(method, "GET");
                 JsonObject o = new JsonObject();

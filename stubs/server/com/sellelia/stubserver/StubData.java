@@ -63,6 +63,7 @@ final class StubData {
     record Ctx(String base, User user) { }
 
     final List<User> users;
+    final File seedFile;
     final List<League> leagues;
     final Map<Integer, Team> teams = new HashMap<>();
     final Map<Integer, League> leagueById = new HashMap<>();
@@ -75,6 +76,7 @@ final class StubData {
             seed = gson.fromJson(r, Seed.class);
         }
         users = seed.users;
+        this.seedFile = seedFile;
         leagues = seed.leagues;
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
         for (Team t : seed.teams) teams.put(t.id, t);
@@ -145,10 +147,7 @@ final class StubData {
         o.addProperty("is_change_username", u.isChangeUsername);
         o.addProperty("is_social_login", u.isSocialLogin);
         o.addProperty("type_title", u.typeTitle);
-        o.addProperty("level", u.level);
-        o.addProperty("points", u.points);
-        o.addProperty("level_points", u.levelPoints);
-        o.addProperty("coins", u.coins);
+        o.add("user_balance", ProfileRoutes.balanceJson(u));
         return o;
     }
 

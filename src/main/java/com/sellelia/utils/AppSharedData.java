@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.sellelia.network.asp.model.LookUp;
 import com.sellelia.network.asp.model.UserResponse;
+import com.sellelia.network.asp.model.tes.fbnewabu.UsersBalance;
 
 // What the app keeps between starts: SharedPreferences, objects as JSON.
 public class AppSharedData {
@@ -13,6 +14,7 @@ public class AppSharedData {
     private static final String USER_LOGIN = "user_login";
     private static final String LOOK_UP = "look_up";
     private static final String LEAGUES_ID = "leagues_id";
+    private static final String USERS_BALANCE = "users_balance";
 
     private static SharedPreferences prefs() {
         return Fanz.getInstance().getSharedPreferences("fanz", Context.MODE_PRIVATE);
@@ -57,5 +59,19 @@ public class AppSharedData {
 
     public static void setLeaguesId(int leaguesId) {
         prefs().edit().putInt(LEAGUES_ID, leaguesId).apply();
+    }
+
+    // The user's latest balance (coins, level, points), as the profile or a push last gave it.
+    public static UsersBalance getUsersBalance() {
+        return get(USERS_BALANCE, UsersBalance.class);
+    }
+
+    public static void setUsersBalance(UsersBalance usersBalance) {
+        put(USERS_BALANCE, usersBalance);
+    }
+
+    // The app shows Arabic (the device's language is Arabic).
+    public static boolean isArabic() {
+        return ToolUtils.isArabicLanguage();
     }
 }

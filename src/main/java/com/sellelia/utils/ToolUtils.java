@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -14,14 +15,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.utils.NetworkShared;
 import com.sellelia.network.utils.onRefreshListener;
 
+import java.io.File;
+import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class ToolUtils {
 
@@ -112,5 +122,53 @@ public class ToolUtils {
         }
         int stored = indexOfLeaguesItems(items, AppSharedData.getLeaguesId());
         return stored == -1 ? 0 : stored;
+    }
+
+    public static void setImgWithProgress(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    // Fitted inside the view, with the placeholder while loading and on failure.
+    public static void setfitCenterImgWithProgress(Context context, String url, ImageView imageView, int placeholder) {
+        Glide.with(context).load(url).fitCenter().placeholder(placeholder).error(placeholder).into(imageView);
+    }
+
+    // Cropped to the view with rounded corners of the given dimen.
+    public static void setCircleImgWithProgressRounded(Context context, String url, ImageView imageView, int placeholder, int radiusDimen) {
+        Glide.with(context).load(url).apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(getXdimen(context, radiusDimen))))
+                .placeholder(placeholder).error(placeholder).into(imageView);
+    }
+
+    // A number with grouping, e.g. "12500" gives "12,500"; text that is no number stays as it is.
+    public static String formatNumber(String number) {
+        try {
+            NumberFormat format = NumberFormat.getNumberInstance(Locale.ENGLISH);
+            format.setMaximumFractionDigits(2);
+            return format.format(Double.parseDouble(number));
+        } catch (NumberFormatException | NullPointerException e) {
+            return number;
+        }
+    }
+
+    public static String formatNumber0(long number) {
+        return NumberFormat.getIntegerInstance(Locale.ENGLISH).format(number);
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        if (activity == null) return;
+        View view = activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.getWindow().getDecorView();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static RequestBody getRequestBodyImage(File file) {
+        return RequestBody.create(MediaType.parse("image/*"), file);
+    }
+
+    // The file's size for a log line, e.g. "245 KB".
+    public static String getFolderSizeLabel(File file) {
+        long bytes = file == null ? 0 : file.length();
+        if (bytes < 1024 * 1024) return bytes / 1024 + " KB";
+        return String.format(Locale.ENGLISH, "%.1f MB", bytes / (1024.0 * 1024.0));
     }
 }

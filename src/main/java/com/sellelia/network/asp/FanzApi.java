@@ -6,18 +6,24 @@ import com.sellelia.network.asp.model.Knockout;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.LookUp;
 import com.sellelia.network.asp.model.Match;
+import com.sellelia.network.asp.model.PageData;
+import com.sellelia.network.asp.model.Player;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.asp.model.fixture.FixtureItems;
 import com.sellelia.network.asp.model.stats.StatsItems;
 import com.sellelia.network.asp.model.table.TablItems;
 import com.sellelia.network.utils.ConstantRetrofit;
+import com.sellelia.network.utils.CustomRequestListener;
 import com.sellelia.network.utils.RequestListener;
+import com.sellelia.network.utils.RequestListenerMsg;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -82,6 +88,61 @@ public class FanzApi {
 
     public void getKnockout(int leagueId, RequestListener<ArrayList<Knockout>> listener) {
         service.knockout(leagueId).enqueue(callback(listener));
+    }
+
+    // The user's players, one page.
+    public void getPlayers(int page, CustomRequestListener<ArrayList<Player>> listener) {
+        service.players(page).enqueue(callback(listener));
+    }
+
+    // Saves the user's name and, when present, the new username; the answer is the updated user.
+    public void updateProfile(Map<String, ?> fields, RequestListenerMsg<UserData> listener) {
+        service.updateProfile(new HashMap<>(fields)).enqueue(callback(listener));
+    }
+
+    // Uploads the image part "photo" as the user's photo; the answer is the updated user.
+    public void uploadPhoto(MultipartBody.Part photo, RequestListenerMsg<UserData> listener) {
+        service.uploadPhoto(photo).enqueue(callback(listener));
+    }
+
+    // A paged list: the listener gets the last page number, the count of all items and the page.
+    private <T> Callback<BaseResponse<PageData<T>>> callback(CustomRequestListener<T> listener) {
+        return callback(new RequestListener<PageData<T>>() {
+            @Override
+            public void onSuccess(PageData<T> page) {
+                listener.onSuccess(page.getLastPage(), page.getTotal(), page.getItems());
+            }
+
+            @Override
+            public void onFail(String message, int errorCode) {
+                listener.onFail(message, errorCode);
+            }
+        });
+    }
+
+    // The listener gets the data with the response's message.
+    private <T> Callback<BaseResponse<T>> callback(RequestListenerMsg<T> listener) {
+        return new Callback<BaseResponse<T>>() {
+            @Override
+            public void onResponse(Call<BaseResponse<T>> call, Response<BaseResponse<T>> response) {
+                callback(new RequestListener<T>() {
+                    @Override
+                    public void onSuccess(T data) {
+                        listener.onSuccess(data, response.body().getMessage());
+                    }
+
+                    @Override
+                    public void onFail(String message, int errorCode) {
+                        listener.onFail(message, errorCode);
+                    }
+                }).onResponse(call, response);
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse<T>> call, Throwable t) {
+                listener.onFail(t.getMessage(), 0);
+            }
+        };
     }
 
     private <T> Callback<BaseResponse<T>> callback(RequestListener<T> listener) {

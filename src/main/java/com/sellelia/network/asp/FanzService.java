@@ -5,6 +5,8 @@ import com.sellelia.network.asp.model.Knockout;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.LookUp;
 import com.sellelia.network.asp.model.Match;
+import com.sellelia.network.asp.model.PageData;
+import com.sellelia.network.asp.model.Player;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.asp.model.fixture.FixtureItems;
@@ -15,13 +17,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MultipartBody;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface FanzService {
     @FormUrlEncoded
@@ -54,4 +61,14 @@ public interface FanzService {
 
     @GET("leagues/{id}/knockout")
     Call<BaseResponse<ArrayList<Knockout>>> knockout(@Path("id") int id);
+
+    @GET("user/players")
+    Call<BaseResponse<PageData<ArrayList<Player>>>> players(@Query("page") int page);
+
+    @POST("user/profile")
+    Call<BaseResponse<UserData>> updateProfile(@Body Map<String, Object> fields);
+
+    @Multipart
+    @POST("user/photo")
+    Call<BaseResponse<UserData>> uploadPhoto(@Part MultipartBody.Part photo);
 }

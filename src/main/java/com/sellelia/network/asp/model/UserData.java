@@ -3,6 +3,7 @@ package com.sellelia.network.asp.model;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class UserData implements Serializable {
     @SerializedName("id")
@@ -15,6 +16,22 @@ public class UserData implements Serializable {
     private String email;
     @SerializedName("photo")
     private String photo;
+    @SerializedName("is_change_username")
+    private int isChangeUsername;
+    @SerializedName("type_title")
+    private String typeTitle;
+    @SerializedName("user_balance")
+    private UsersBalance userBalance;
+    @SerializedName("expectations")
+    private UserExpectations expectations;
+    @SerializedName("rank")
+    private UserStat rank;
+    @SerializedName("points")
+    private UserStat points;
+    @SerializedName("coins")
+    private UserStat coins;
+    @SerializedName("players")
+    private ArrayList<Player> players;
 
     public int getId() {
         return id;
@@ -34,5 +51,41 @@ public class UserData implements Serializable {
 
     public String getPhoto() {
         return photo;
+    }
+
+    public int getIsChangeUsername() {
+        return isChangeUsername;
+    }
+
+    public String getTypeTitle() {
+        return typeTitle;
+    }
+
+    public UsersBalance getUserBalance() {
+        return userBalance;
+    }
+
+    public void setUserBalance(UsersBalance userBalance) {
+        this.userBalance = userBalance;
+    }
+
+    public UserExpectations getExpectations() {
+        return expectations;
+    }
+
+    public UserStat getRank() {
+        return rank;
+    }
+
+    public UserStat getPoints() {
+        return points;
+    }
+
+    public UserStat getCoins() {
+        return coins;
+    }
+
+    public ArrayList<Player> getPlayers() {
+        return players;
     }
 }

@@ -28,6 +28,12 @@ public class MainActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction().replace(binding.container.getId(), fragment).commit();
     }
 
+    // Shows the profile in the container; back returns to the screen before it.
+    public void goToProfile() {
+        Fragment profile = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), "com.sellelia.feature.main.fragments.profile.view.ProfileFragment");
+        getSupportFragmentManager().beginTransaction().replace(binding.container.getId(), profile).addToBackStack(null).commit();
+    }
+
     public void showErrorMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
