@@ -12,6 +12,8 @@ import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.asp.model.fixture.FixtureItems;
 import com.sellelia.network.asp.model.stats.StatsItems;
 import com.sellelia.network.asp.model.table.TablItems;
+import com.sellelia.network.asp.model.subscription.SubscriptionType;
+import com.sellelia.network.asp.model.subscription.SubscriptionUser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,4 +73,13 @@ public interface FanzService {
     @Multipart
     @POST("user/photo")
     Call<BaseResponse<UserData>> uploadPhoto(@Part MultipartBody.Part photo);
+    @GET("subscription-types")
+    Call<BaseResponse<ArrayList<SubscriptionType>>> subscriptionTypes(@Query("device_id") String deviceId);
+
+    @GET("subscription-types/{id}")
+    Call<BaseResponse<SubscriptionType>> subscriptionType(@Path("id") int id, @Query("device_id") String deviceId);
+
+    @FormUrlEncoded
+    @POST("subscriptions")
+    Call<BaseResponse<SubscriptionUser>> subscription(@FieldMap Map<String, String> fields);
 }
