@@ -51,6 +51,7 @@ public final class ApiServer {
 
     private final StubData data;
     private final StoreRoutes store;
+    private final ProfileRoutes profile;
     private final PremiumRoutes premium;
     private final HttpServer server;
     private final ExecutorService executor;
@@ -62,6 +63,7 @@ public final class ApiServer {
     private ApiServer(StubData data) throws IOException {
         this.data = data;
         this.store = new StoreRoutes(data);
+        this.profile = new ProfileRoutes(data);
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         this.executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-api");
@@ -102,6 +104,11 @@ public final class ApiServer {
         return store;
     }
 
+    /** The profile part of the server's state. */
+    public ProfileRoutes profile() {
+        return profile;
+    }
+
     /** The premium plans part of the server's state. */
     public PremiumRoutes premium() {
         return premium;
@@ -131,6 +138,9 @@ public final class ApiServer {
             if (logo.matches()) {
                 requireMethod(method, "GET");
                 code = sendLogo(ex, logo.group(1) != null, Integer.parseInt(logo.group(2)));
+            } else if (p.startsWith("photos/")) {
+                requireMethod(method, "GET");
+                code = profile.sendPhoto(ex, p);
             } else if (premium.image(p) != null) {
                 requireMethod(method, "GET");
                 ex.getResponseHeaders().set("Content-Type", "image/png");
@@ -143,6 +153,8 @@ public final class ApiServer {
             code = sendJson(ex, e.code, e.getMessage(), JsonNull.INSTANCE);
         } catch (StoreRoutes.Refusal e) {
             code = sendJson(ex, e.code, e.getMessage(), e.data);
+        } catch (ProfileRoutes.Refused e) {
+            code = sendJson(ex, e.code, e.getMessage(), JsonNull.INSTANCE);
         } catch (RuntimeException e) {
             e.printStackTrace();
             code = sendJson(ex, 500, "Server error.", JsonNull.INSTANCE);
@@ -158,7 +170,16 @@ public final class ApiServer {
                 return token(parseForm(readBody(ex)), ex);
             case "user":
                 requireMethod(method, "GET");
-                return StubData.userJson(requireUser(ex));
+                return profile.user(requireUser(ex), ctx(ex, null));
+            case "user/players":
+                requireMethod(method, "GET");
+                return profile.players(requireUser(ex), ctx(ex, null), ex.getRequestURI().getQuery());
+            case "user/profile":
+                requireMethod(method, "POST");
+                return profile.update(requireUser(ex), ctx(ex, null), readBody(ex));
+            case "user/photo":
+                requireMethod(method, "POST");
+                return profile.upload(requireUser(ex), ctx(ex, null), ex);
             case "lookups": {
                 requireMethod(method, "GET");
                 JsonObject o = new JsonObject();

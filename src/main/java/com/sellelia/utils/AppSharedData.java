@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.sellelia.network.asp.model.LookUp;
 import com.sellelia.network.asp.model.SubscriptionLocal;
 import com.sellelia.network.asp.model.UserResponse;
+import com.sellelia.network.asp.model.tes.fbnewabu.UsersBalance;
 
 // What the app keeps between starts: SharedPreferences, objects as JSON.
 public class AppSharedData {
@@ -15,6 +16,7 @@ public class AppSharedData {
     private static final String LOOK_UP = "look_up";
     private static final String LEAGUES_ID = "leagues_id";
     private static final String SOUNDS_EFFECTS = "sounds_effects";
+    private static final String USERS_BALANCE = "users_balance";
     private static final String SUBSCRIPTION_LOCAL = "subscription_local";
 
     private static SharedPreferences prefs() {
@@ -67,6 +69,16 @@ public class AppSharedData {
         return prefs().getBoolean(SOUNDS_EFFECTS, true);
     }
 
+    // The user's latest balance (coins, level, points), as the profile or a push last gave it.
+    public static UsersBalance getUsersBalance() {
+        return get(USERS_BALANCE, UsersBalance.class);
+    }
+
+    public static void setUsersBalance(UsersBalance usersBalance) {
+        put(USERS_BALANCE, usersBalance);
+    }
+
+    // The app shows Arabic (the device's language is Arabic).
     public static boolean isArabic() {
         return ToolUtils.isArabicLanguage();
     }

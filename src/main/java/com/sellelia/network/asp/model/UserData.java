@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.sellelia.network.asp.model.subscription.SubscriptionUser;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class UserData implements Serializable {
     @SerializedName("id")
@@ -16,8 +17,22 @@ public class UserData implements Serializable {
     private String email;
     @SerializedName("photo")
     private String photo;
+    @SerializedName("is_change_username")
+    private int isChangeUsername;
+    @SerializedName("type_title")
+    private String typeTitle;
     @SerializedName("user_balance")
     private UsersBalance userBalance;
+    @SerializedName("expectations")
+    private UserExpectations expectations;
+    @SerializedName("rank")
+    private UserStat rank;
+    @SerializedName("points")
+    private UserStat points;
+    @SerializedName("coins")
+    private UserStat coins;
+    @SerializedName("players")
+    private ArrayList<Player> players;
     @SerializedName("subscription")
     private SubscriptionUser subscription;
 
@@ -41,8 +56,40 @@ public class UserData implements Serializable {
         return photo;
     }
 
+    public int getIsChangeUsername() {
+        return isChangeUsername;
+    }
+
+    public String getTypeTitle() {
+        return typeTitle;
+    }
+
     public UsersBalance getUserBalance() {
         return userBalance;
+    }
+
+    public void setUserBalance(UsersBalance userBalance) {
+        this.userBalance = userBalance;
+    }
+
+    public UserExpectations getExpectations() {
+        return expectations;
+    }
+
+    public UserStat getRank() {
+        return rank;
+    }
+
+    public UserStat getPoints() {
+        return points;
+    }
+
+    public UserStat getCoins() {
+        return coins;
+    }
+
+    public ArrayList<Player> getPlayers() {
+        return players;
     }
 
     public SubscriptionUser getSubscription() {
