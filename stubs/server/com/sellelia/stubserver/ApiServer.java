@@ -52,6 +52,7 @@ public final class ApiServer {
     private final StubData data;
     private final StoreRoutes store;
     private final ProductRoutes products;
+    private final ProfileRoutes profile;
     private final PremiumRoutes premium;
     private final HttpServer server;
     private final ExecutorService executor;
@@ -67,6 +68,7 @@ public final class ApiServer {
         this.accounts = new AccountRoutes(data);
         this.store = new StoreRoutes(data);
         this.products = new ProductRoutes();
+        this.profile = new ProfileRoutes(data);
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         this.executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-api");
@@ -118,6 +120,11 @@ public final class ApiServer {
         return store;
     }
 
+    /** The profile part of the server's state. */
+    public ProfileRoutes profile() {
+        return profile;
+    }
+
     /** The premium plans part of the server's state. */
     public PremiumRoutes premium() {
         return premium;
@@ -150,6 +157,9 @@ public final class ApiServer {
             } else if (DeliveryRoutes.FLAG_PATH.matcher(p).matches()) {
                 requireMethod(method, "GET");
                 code = delivery.sendFlag(ex, p);
+            } else if (p.startsWith("photos/")) {
+                requireMethod(method, "GET");
+                code = profile.sendPhoto(ex, p);
             } else if (premium.image(p) != null) {
                 requireMethod(method, "GET");
                 ex.getResponseHeaders().set("Content-Type", "image/png");
@@ -162,6 +172,8 @@ public final class ApiServer {
             code = sendJson(ex, e.code, e.getMessage(), JsonNull.INSTANCE);
         } catch (StoreRoutes.Refusal e) {
             code = sendJson(ex, e.code, e.getMessage(), e.data);
+        } catch (ProfileRoutes.Refused e) {
+            code = sendJson(ex, e.code, e.getMessage(), JsonNull.INSTANCE);
         } catch (RuntimeException e) {
             e.printStackTrace();
             code = sendJson(ex, 500, "Server error.", JsonNull.INSTANCE);
@@ -177,7 +189,16 @@ public final class ApiServer {
                 return token(parseForm(readBody(ex)), ex);
             case "user":
                 requireMethod(method, "GET");
-                return StubData.userJson(requireUser(ex));
+                return profile.user(requireUser(ex), ctx(ex, null));
+            case "user/players":
+                requireMethod(method, "GET");
+                return profile.players(requireUser(ex), ctx(ex, null), ex.getRequestURI().getQuery());
+            case "user/profile":
+                requireMethod(method, "POST");
+                return profile.update(requireUser(ex), ctx(ex, null), readBody(ex));
+            case "user/photo":
+                requireMethod(method, "POST");
+                return profile.upload(requireUser(ex), ctx(ex, null), ex);
             case "lookups": {
                 requireMethod(method, "GET");
                 JsonObject o = new JsonObject();

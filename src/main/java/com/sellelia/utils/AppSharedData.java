@@ -69,18 +69,9 @@ public class AppSharedData {
         prefs().edit().putString(PASSWORD, password).apply();
     }
 
-    public static boolean isArabic() {
-        return ToolUtils.isArabicLanguage();
-    }
-
     // Sound effects are on unless the user turned them off.
     public static boolean getSoundsEffects() {
         return prefs().getBoolean(SOUNDS_EFFECTS, true);
-    }
-
-    // A purchase token that the server has not taken yet; null once it has.
-    public static void setSubscriptionLocal(SubscriptionLocal subscriptionLocal) {
-        put(SUBSCRIPTION_LOCAL, subscriptionLocal);
     }
 
     // The user's latest balance (coins, level, points), as the profile or a push last gave it.
@@ -90,5 +81,15 @@ public class AppSharedData {
 
     public static void setUsersBalance(UsersBalance usersBalance) {
         put(USERS_BALANCE, usersBalance);
+    }
+
+    // The app shows Arabic (the device's language is Arabic).
+    public static boolean isArabic() {
+        return ToolUtils.isArabicLanguage();
+    }
+
+    // A purchase token that the server has not taken yet; null once it has.
+    public static void setSubscriptionLocal(SubscriptionLocal subscriptionLocal) {
+        put(SUBSCRIPTION_LOCAL, subscriptionLocal);
     }
 }
