@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,6 +47,7 @@ import com.sellelia.utils.dialog.BottomSheetDetailsStoreNewProduct;
 import com.sellelia.utils.dialog.BottomSheetDetailsStoreShowMedia;
 import com.sellelia.utils.dialog.BottomSheetPremiumSubscriptionsFinally;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,6 +71,15 @@ public class ProductTest extends ServerTest {
     private BottomSheetDetailsStoreNewProduct sheet;
     private View view;
     private final List<String> calls = new ArrayList<>();
+
+    /** A device's activity ends with its test: its sheets stop taking in-app broadcasts. */
+    @After
+    public void closeSheet() {
+        if (sheet != null && sheet.isAdded()) {
+            sheet.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 
     /** The app as it starts (lookup data loaded), with sara signed in. */
     private void signedIn() {
@@ -289,8 +301,10 @@ public class ProductTest extends ServerTest {
         open(SHIRT);
         view.findViewById(R.id.slideCustomIcon).performClick();
         assertEquals(main.getString(R.string.msg_telegram), latestAlert());
-        ShadowDialog.getLatestDialog().dismiss();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !sheet.isAdded());
         installTelegram();
+        open(SHIRT);
         choose(0, 1);
         view.findViewById(R.id.slideCustomIcon).performClick();
         assertEquals(main.getString(R.string.you_must_choose_options_for_this_product), latestAlert());
