@@ -18,13 +18,22 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.robinhood.ticker.TickerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.sellelia.feature.main.activitys.home.view.MainActivity;
+import com.sellelia.feature.main.fragments.profile.view.ProfileFragment;
+import com.sellelia.network.asp.model.UserResponse;
+import com.sellelia.network.asp.model.tes.fbnewabu.UsersBalance;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.utils.AppSharedData;
 import com.sellelia.utils.dialog.BottomSheetEditProfile;
@@ -44,6 +53,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -57,6 +67,17 @@ public class ProfileTest extends ServerTest {
         signIn(openSignIn(main), email, password);
         waitFor(() -> AppSharedData.getUserData() != null && main.getSupportFragmentManager().findFragmentByTag("BottomSheetSignIn") == null);
         return main;
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    /** MainActivity's goToProfile, waited on until the server's user info shows. */
+    private ProfileFragment openProfile(String name) {
+        main.goToProfile();
+        waitFor(() -> main.findViewById(R.id.tvName) != null && name.equals(text(R.id.tvName)));
+        return (ProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     private <T extends DialogFragment> T shown(T sheet, String tag) {
@@ -131,25 +152,21 @@ public class ProfileTest extends ServerTest {
         assertEquals("Sara from W", AppSharedData.getUserData().getUser().getName());
     }
 
-    private BottomSheetEditProfile openEdit() {
-        BottomSheetEditProfile sheet = BottomSheetEditProfile.newInstance(AppSharedData.getUserData().getUser());
-        sheet.setListener(new BottomSheetEditProfile.Listener() {
-            @Override
-            public void onItemSelected(String name, String userName, boolean isSameUserName) {
-            }
-
-            @Override
-            public void cancel() {
-            }
-        });
-        return shown(sheet, "BottomSheetEditProfile");
+    /** The profile's edit sheet, opened by the profile's view with that id. */
+    private BottomSheetEditProfile openEdit(int opener) {
+        main.findViewById(opener).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("BottomSheetEditProfile") != null);
+        BottomSheetEditProfile sheet = (BottomSheetEditProfile) main.getSupportFragmentManager().findFragmentByTag("BottomSheetEditProfile");
+        waitFor(() -> sheet.isResumed() && sheet.getView() != null);
+        return sheet;
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void galleryPhotoIsCompressedUploadedAndShown() throws Exception {
         signedIn(SARA, "secret123");
-        BottomSheetEditProfile sheet = openEdit();
+        openProfile("Sara Haddad");
+        BottomSheetEditProfile sheet = openEdit(R.id.frImage);
         File picked = File.createTempFile("picked", ".png");
         BufferedImage image = new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
@@ -170,17 +187,148 @@ public class ProfileTest extends ServerTest {
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
-        waitFor(() -> server.profile().photo(SARA) != null);
+        waitFor(() -> server.profile().photo(SARA) != null
+                && server.profile().photoUrl(SARA).equals(AppSharedData.getUserData().getUser().getPhoto()));
         BufferedImage stored = ImageIO.read(new ByteArrayInputStream(server.profile().photo(SARA)));
         assertEquals(1024, stored.getWidth());
         assertEquals(768, stored.getHeight());
         assertTrue(server.profile().photo(SARA).length < picked.length());
-        String url = server.profile().photoUrl(SARA);
-        assertEquals(url, AppSharedData.getUserData().getUser().getPhoto());
         ImageView avatar = sheet.requireView().findViewById(R.id.imgUser);
         waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable);
         Bitmap shown = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
         int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
         assertTrue(Color.red(centre) > 200 && Color.green(centre) < 60);
+    }
+
+    @Test
+    public void profileShowsTheServersUserInfoAndSavesTheBalance() {
+        signedIn(SARA, "secret123");
+        openProfile("Sara Haddad");
+        assertEquals("@sara", text(R.id.tvUserName));
+        assertEquals("Rookie", text(R.id.tvThisWeek));
+        assertEquals("3", text(R.id.tvLevel));
+        assertEquals("1,250", ((TickerView) main.findViewById(R.id.tvPts)).getText());
+        assertEquals("2000 level points", text(R.id.tvTextCoin));
+        assertEquals("18", text(R.id.tvAllTimeExp));
+        assertEquals("/40", text(R.id.tvAllTimeExpTotal));
+        assertEquals("45%", text(R.id.tvRateAllTime));
+        assertEquals("3", text(R.id.tvThisWeekExp));
+        assertEquals("/6", text(R.id.tvThisWeekExpTotal));
+        assertEquals("50%", text(R.id.tvRateThisWeek));
+        assertEquals("2", text(R.id.tvRankThisWeek));
+        assertEquals("2", text(R.id.tvRankAllTime));
+        assertEquals("180", text(R.id.tvPointsThisWeek));
+        assertEquals("1250", text(R.id.tvPointsAllTime));
+        assertEquals("45", text(R.id.tvCoinsThisWeek));
+        assertEquals("340", text(R.id.tvCoinsAllTime));
+        assertFalse(main.findViewById(R.id.llPremium).isShown());
+        RecyclerView overview = main.findViewById(R.id.recyPlayers);
+        assertEquals(5, overview.getAdapter().getItemCount());
+
+        UsersBalance balance = AppSharedData.getUsersBalance();
+        assertEquals(340, balance.getCoins());
+        assertEquals(3, balance.getLevels());
+        assertEquals(1250, balance.getPoints());
+        assertEquals(2000, balance.getLevel_points());
+        assertEquals(0.625, balance.getProgress(), 1e-9);
+    }
+
+    @Test
+    public void subscriberSeesTheirPlanAndItsRowOpensTheMyPlanSheet() {
+        signedIn("omar@example.com", "secret456");
+        openProfile("Omar Nasser");
+        assertTrue(main.findViewById(R.id.llPremium).isShown());
+        assertTrue(main.findViewById(R.id.imgPremium).isShown());
+        assertEquals("Store and no ads plan", text(R.id.tvDetailsPremium));
+
+        main.findViewById(R.id.llPremium).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("BottomSheetPremiumSubscriptionsMyPlanFinally") != null);
+        Fragment sheet = main.getSupportFragmentManager().findFragmentByTag("BottomSheetPremiumSubscriptionsMyPlanFinally");
+        waitFor(() -> sheet.getView() != null
+                && "Silver Premium".equals(((TextView) sheet.requireView().findViewById(R.id.tvPlan)).getText().toString()));
+        assertEquals(main.getString(R.string.upgrade_to_annual_plan), ((TextView) sheet.requireView().findViewById(R.id.btnGoTo)).getText().toString());
+    }
+
+    @Test
+    public void playersTabShowsTheUsersPlayersAndTheirCount() {
+        signedIn(SARA, "secret123");
+        openProfile("Sara Haddad");
+        main.findViewById(R.id.llTvPlayers).performClick();
+        RecyclerView grid = main.findViewById(R.id.recyPlayersVertical);
+        waitFor(() -> "7".equals(text(R.id.tvCont)) && grid.getChildCount() > 0);
+        assertTrue(grid.isShown());
+        assertFalse(main.findViewById(R.id.llOverview).isShown());
+        assertEquals(7, grid.getAdapter().getItemCount());
+        assertEquals("Adam Reyes", ((TextView) grid.getChildAt(0).findViewById(R.id.tvNamePlayer)).getText().toString());
+    }
+
+    @Test
+    public void editButtonSavesANewNameAndUsernameAndTheProfileShowsThem() {
+        signedIn(SARA, "secret123");
+        openProfile("Sara Haddad");
+        BottomSheetEditProfile sheet = openEdit(R.id.imgProfileEdit);
+        assertEquals("Sara Haddad", ((EditText) sheet.requireView().findViewById(R.id.edName)).getText().toString());
+        type(sheet, R.id.edName, "Sara H");
+        type(sheet, R.id.edUsername, "sara_h");
+        saveAndConfirm(sheet);
+        assertEquals("Sara H", server.profile().name(SARA));
+        assertEquals("sara_h", server.profile().username(SARA));
+        waitFor(() -> "Sara H".equals(text(R.id.tvName)));
+        assertEquals("@sara_h", text(R.id.tvUserName));
+    }
+
+    @Test
+    public void editRefusesAnEmptyNameAndShowsTheServersMessageForATakenUsername() {
+        signedIn(SARA, "secret123");
+        openProfile("Sara Haddad");
+        BottomSheetEditProfile sheet = openEdit(R.id.imgProfileEdit);
+        type(sheet, R.id.edName, "  ");
+        sheet.requireView().findViewById(R.id.btnConfirm).performClick();
+        TextView status = sheet.requireView().findViewById(R.id.txtStatsName);
+        assertTrue(status.isShown());
+        assertEquals("This field is required", status.getText().toString());
+
+        type(sheet, R.id.edName, "Sara");
+        type(sheet, R.id.edUsername, "omar");
+        sheet.requireView().findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> latestAlert() != null && message(latestAlert()).equals("The username has already been taken."));
+        assertEquals("Sara Haddad", server.profile().name(SARA));
+        assertEquals("sara", server.profile().username(SARA));
+        assertTrue(sheet.isAdded());
+    }
+
+    @Test
+    public void pushedBalanceUpdatesLevelPointsAndTheCachedUser() {
+        signedIn(SARA, "secret123");
+        ProfileFragment profile = openProfile("Sara Haddad");
+        UsersBalance pushed = new UsersBalance();
+        pushed.setLevels(4);
+        pushed.setPoints(2100);
+        pushed.setLevel_points(3000);
+        pushed.setProgress(0.7);
+        pushed.setCoins(400);
+        profile.setUsersBalance(pushed);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("4", text(R.id.tvLevel));
+        assertEquals("2,100", ((TickerView) main.findViewById(R.id.tvPts)).getText());
+        assertEquals("3000 level points", text(R.id.tvTextCoin));
+        assertEquals(70, ((ProgressBar) main.findViewById(R.id.progressBar)).getProgress());
+        com.sellelia.network.asp.model.UsersBalance cached = AppSharedData.getUserData().getUser().getUserBalance();
+        assertEquals(4, cached.getLevels());
+        assertEquals(2100, cached.getPoints());
+        assertEquals(3000, cached.getLevel_points());
+        assertEquals(400, cached.getCoins());
+        assertEquals(0.7, cached.getProgress(), 1e-9);
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndTheProfileShows() {
+        signedIn(SARA, "secret123");
+        JsonObject stored = new Gson().toJsonTree(AppSharedData.getUserData()).getAsJsonObject();
+        stored.addProperty("access_token", "expired-token");
+        AppSharedData.setUserData(new Gson().fromJson(stored, UserResponse.class));
+        openProfile("Sara Haddad");
+        assertFalse("expired-token".equals(AppSharedData.getUserData().getAccessToken()));
+        assertEquals("@sara", text(R.id.tvUserName));
     }
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.sellelia.databinding.ActivityMainBinding;
 import com.sellelia.feature.base.view.BaseActivity;
 import com.sellelia.feature.main.fragments.leagues.view.LeaguesFragment;
+import com.sellelia.feature.main.fragments.profile.view.ProfileFragment;
 import com.sellelia.utils.AnalyticsHelper;
 import com.sellelia.utils.dialog.BottomSheetSignIn;
 
@@ -30,8 +31,7 @@ public class MainActivity extends BaseActivity {
 
     // Shows the profile in the container; back returns to the screen before it.
     public void goToProfile() {
-        Fragment profile = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), "com.sellelia.feature.main.fragments.profile.view.ProfileFragment");
-        getSupportFragmentManager().beginTransaction().replace(binding.container.getId(), profile).addToBackStack(null).commit();
+        getSupportFragmentManager().beginTransaction().replace(binding.container.getId(), ProfileFragment.newInstance(new Bundle())).addToBackStack(null).commit();
     }
 
     public void showErrorMessage(String message) {
