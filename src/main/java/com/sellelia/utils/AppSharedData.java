@@ -17,6 +17,8 @@ public class AppSharedData {
     private static final String LEAGUES_ID = "leagues_id";
     private static final String USERS_BALANCE = "users_balance";
     private static final String SUBSCRIPTION_LOCAL = "subscription_local";
+    private static final String PASSWORD = "password";
+    private static final String SOUNDS_EFFECTS = "sounds_effects";
 
     private static SharedPreferences prefs() {
         return Fanz.getInstance().getSharedPreferences("fanz", Context.MODE_PRIVATE);
@@ -72,6 +74,10 @@ public class AppSharedData {
         put(USERS_BALANCE, usersBalance);
     }
 
+    public static void setPassword(String password) {
+        prefs().edit().putString(PASSWORD, password).apply();
+    }
+
     // The app shows Arabic (the device's language is Arabic).
     public static boolean isArabic() {
         return ToolUtils.isArabicLanguage();
@@ -80,5 +86,10 @@ public class AppSharedData {
     // A purchase token that the server has not taken yet; null once it has.
     public static void setSubscriptionLocal(SubscriptionLocal subscriptionLocal) {
         put(SUBSCRIPTION_LOCAL, subscriptionLocal);
+    }
+
+    // Sound effects are on unless the user turned them off.
+    public static boolean getSoundsEffects() {
+        return prefs().getBoolean(SOUNDS_EFFECTS, true);
     }
 }

@@ -1,6 +1,7 @@
 package com.sellelia.utils;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -25,6 +26,9 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.sellelia.feature.splash.view.SplashActivity;
+import com.sellelia.R;
+import com.sellelia.databinding.LayoutAuctionWinnerBinding;
+import com.sellelia.network.asp.model.DigitalOffersItem;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.utils.NetworkShared;
@@ -78,6 +82,19 @@ public class ToolUtils {
 
     public static boolean isArabicLanguage() {
         return "ar".equals(Fanz.getInstance().getResources().getConfiguration().locale.getLanguage());
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        if (activity == null) return;
+        View focus = activity.getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(focus != null ? focus.getWindowToken() : activity.getWindow().getDecorView().getWindowToken(), 0);
+    }
+
+    public static void showKeyboard(Activity activity, View view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public static int getXdimen(Context context, int dimenRes) {
@@ -165,13 +182,6 @@ public class ToolUtils {
         return NumberFormat.getIntegerInstance(Locale.ENGLISH).format(number);
     }
 
-    public static void hideKeyboard(Activity activity) {
-        if (activity == null) return;
-        View view = activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.getWindow().getDecorView();
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-    }
-
     public static RequestBody getRequestBodyImage(File file) {
         return RequestBody.create(MediaType.parse("image/*"), file);
     }
@@ -181,6 +191,11 @@ public class ToolUtils {
         long bytes = file == null ? 0 : file.length();
         if (bytes < 1024 * 1024) return bytes / 1024 + " KB";
         return String.format(Locale.ENGLISH, "%.1f MB", bytes / (1024.0 * 1024.0));
+    }
+
+    // The "coming soon" message, for what the app does not do yet.
+    public static void showSoonDialog(Activity activity) {
+        DialogUtils.showAlertDialog(activity, "", activity.getString(R.string.soon), activity.getString(R.string.ok), "", "", -1);
     }
 
     // Hands the key and value to every shown BaseBottomSheetDialogFragment (setReceiveData).
@@ -229,5 +244,19 @@ public class ToolUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
+    }
+
+    // The end of an auction: the item, its winner and the winning bid.
+    public static void showWinnerDialog(DigitalOffersItem item, Activity activity) {
+        if (activity == null || activity.isFinishing()) return;
+        LayoutAuctionWinnerBinding binding = LayoutAuctionWinnerBinding.inflate(activity.getLayoutInflater());
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(binding.getRoot());
+        binding.txtWinnerTitle.setText(item.getTitle());
+        binding.txtWinnerStatus.setText(item.getStatusTitle());
+        binding.txtWinnerCoins.setText(String.valueOf(item.getLastBidPrice()));
+        setFitCenterImgWithProgressRounded(activity, item.getImage(), binding.imgWinner, binding.progressWinner, R.drawable.ic_ex_store, R.dimen.x12dp);
+        binding.btnWinnerOk.setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
     }
 }

@@ -35,6 +35,8 @@ public class UserData implements Serializable {
     private ArrayList<Player> players;
     @SerializedName("subscription")
     private SubscriptionUser subscription;
+    @SerializedName("is_social_login")
+    private int isSocialLogin;
 
     public int getId() {
         return id;
@@ -62,6 +64,11 @@ public class UserData implements Serializable {
 
     public String getTypeTitle() {
         return typeTitle;
+    }
+
+    // 0: the user signs in with a password; otherwise through a social account.
+    public int getIsSocialLogin() {
+        return isSocialLogin;
     }
 
     public UsersBalance getUserBalance() {
