@@ -244,6 +244,22 @@ public class StoreTest extends ServerTest {
     }
 
     @Test
+    public void bidAfterTheEndIsRefusedAndOkClosesForARefresh() {
+        signedIn();
+        open(AUCTION);
+        server.store().end(AUCTION);
+        view.findViewById(R.id.slideCustomIcon).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog alert = latestAlert();
+        assertEquals("This auction has ended.", message(alert));
+        assertEquals(150, server.store().lastBid(AUCTION));
+        assertEquals(340, server.store().coins(SARA));
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(this::closed);
+        assertTrue(calls.contains("refresh"));
+    }
+
+    @Test
     public void membersOnlyRedeemAsksForAPlanAndOpensThePlans() {
         signedIn();
         installTelegram();
