@@ -98,31 +98,7 @@ public class FanzApi {
 
     // Redeems a coin product ({"product_id"}); the server makes the order.
     public void redeem(Map<String, String> map, RequestListenerMsg<Redeem> listener) {
-        service.redeem(map).enqueue(new Callback<BaseResponse<Redeem>>() {
-            @Override
-            public void onResponse(Call<BaseResponse<Redeem>> call, Response<BaseResponse<Redeem>> response) {
-                BaseResponse<Redeem> body = response.body();
-                if (response.isSuccessful() && body != null && body.isStatus()) {
-                    listener.onSuccess(body.getData(), body.getMessage());
-                } else {
-                    callback(new RequestListener<Redeem>() {
-                        @Override
-                        public void onSuccess(Redeem data) {
-                        }
-
-                        @Override
-                        public void onFail(String message, int errorCode) {
-                            listener.onFail(message, errorCode);
-                        }
-                    }).onResponse(call, response);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<BaseResponse<Redeem>> call, Throwable t) {
-                listener.onFail(t.getMessage(), 0);
-            }
-        });
+        service.redeem(map).enqueue(callback(listener));
     }
 
     // Bids on an auction ({"card_id", "coins"}). A refused bid comes with the server's current item.
