@@ -50,10 +50,10 @@ public final class ApiServer {
     }
 
     private final StubData data;
-    private final StoreRoutes store;
     private final ProductRoutes products;
     private final ProfileRoutes profile;
     private final PremiumRoutes premium;
+    private final StoreRoutes store;
     private final HttpServer server;
     private final ExecutorService executor;
     private final Map<String, Access> accessTokens = new ConcurrentHashMap<>();
@@ -65,10 +65,10 @@ public final class ApiServer {
 
     private ApiServer(StubData data) throws IOException {
         this.data = data;
+        this.profile = new ProfileRoutes(data);
         this.accounts = new AccountRoutes(data);
         this.store = new StoreRoutes(data);
         this.products = new ProductRoutes();
-        this.profile = new ProfileRoutes(data);
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         this.executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-api");
@@ -77,9 +77,9 @@ public final class ApiServer {
         });
         server.setExecutor(executor);
         server.createContext("/", this::handle);
-        server.createContext("/api/store/images/", store::sendImage);
         server.createContext("/api/products/images/", products::sendImage);
         premium = new PremiumRoutes(data, baseUrl());
+        server.createContext("/api/store/images/", store::sendImage);
     }
 
     /** Binds 127.0.0.1 on a free port, loads stubs/server/seed.json (relative to the working dir) and starts. */
@@ -105,19 +105,9 @@ public final class ApiServer {
         return List.copyOf(orderOf(u));
     }
 
-    /** Deactivation and reset codes (the mailbox). */
-    public AccountRoutes accounts() {
-        return accounts;
-    }
-
     /** The currency products (and their orders). */
     public ProductRoutes products() {
         return products;
-    }
-
-    /** The store's state (items, bids, follows, orders). */
-    public StoreRoutes store() {
-        return store;
     }
 
     /** The profile part of the server's state. */
@@ -128,6 +118,16 @@ public final class ApiServer {
     /** The premium plans part of the server's state. */
     public PremiumRoutes premium() {
         return premium;
+    }
+
+    /** Deactivation and reset codes (the mailbox). */
+    public AccountRoutes accounts() {
+        return accounts;
+    }
+
+    /** The store's state (items, bids, follows, orders). */
+    public StoreRoutes store() {
+        return store;
     }
 
     public void stop() {
@@ -154,9 +154,6 @@ public final class ApiServer {
             if (logo.matches()) {
                 requireMethod(method, "GET");
                 code = sendLogo(ex, logo.group(1) != null, Integer.parseInt(logo.group(2)));
-            } else if (DeliveryRoutes.FLAG_PATH.matcher(p).matches()) {
-                requireMethod(method, "GET");
-                code = delivery.sendFlag(ex, p);
             } else if (p.startsWith("photos/")) {
                 requireMethod(method, "GET");
                 code = profile.sendPhoto(ex, p);
@@ -165,15 +162,18 @@ public final class ApiServer {
                 ex.getResponseHeaders().set("Content-Type", "image/png");
                 send(ex, 200, premium.image(p));
                 code = 200;
+            } else if (DeliveryRoutes.FLAG_PATH.matcher(p).matches()) {
+                requireMethod(method, "GET");
+                code = delivery.sendFlag(ex, p);
             } else {
                 code = sendJson(ex, 200, "OK", route(ex, method, p));
             }
         } catch (ApiError e) {
             code = sendJson(ex, e.code, e.getMessage(), JsonNull.INSTANCE);
-        } catch (StoreRoutes.Refusal e) {
-            code = sendJson(ex, e.code, e.getMessage(), e.data);
         } catch (ProfileRoutes.Refused e) {
             code = sendJson(ex, e.code, e.getMessage(), JsonNull.INSTANCE);
+        } catch (StoreRoutes.Refusal e) {
+            code = sendJson(ex, e.code, e.getMessage(), e.data);
         } catch (RuntimeException e) {
             e.printStackTrace();
             code = sendJson(ex, 500, "Server error.", JsonNull.INSTANCE);
@@ -203,9 +203,9 @@ public final class ApiServer {
                 requireMethod(method, "GET");
                 JsonObject o = new JsonObject();
                 o.add("leagues", leaguesJson(optionalUser(ex), ex));
-                o.addProperty("telegram", store.telegram());
                 products.addLookUp(o);
                 o.addProperty("downgrade_subscription_msg", premium.downgradeMsg());
+                o.addProperty("telegram", store.telegram());
                 return o;
             }
             case "leagues":
@@ -252,7 +252,6 @@ public final class ApiServer {
         }
         JsonElement product = p.startsWith("store/") ? products.route(method, p, requireUser(ex), ctx(ex, null).base()) : null;
         if (product != null) return product;
-        if (p.startsWith("store/")) return store.route(method, p, readBody(ex), requireUser(ex), ctx(ex, null).base());
         if (premium.handles(p)) {
             String params = "POST".equals(method) ? readBody(ex) : ex.getRequestURI().getRawQuery();
             try {
@@ -261,6 +260,7 @@ public final class ApiServer {
                 throw new ApiError(f.code, f.getMessage());
             }
         }
+        if (p.startsWith("store/")) return store.route(method, p, readBody(ex), requireUser(ex), ctx(ex, null).base());
         throw new ApiError(404, "Not found.");
     }
 

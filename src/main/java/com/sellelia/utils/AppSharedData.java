@@ -15,10 +15,10 @@ public class AppSharedData {
     private static final String USER_LOGIN = "user_login";
     private static final String LOOK_UP = "look_up";
     private static final String LEAGUES_ID = "leagues_id";
+    private static final String USERS_BALANCE = "users_balance";
+    private static final String SUBSCRIPTION_LOCAL = "subscription_local";
     private static final String PASSWORD = "password";
     private static final String SOUNDS_EFFECTS = "sounds_effects";
-    private static final String SUBSCRIPTION_LOCAL = "subscription_local";
-    private static final String USERS_BALANCE = "users_balance";
 
     private static SharedPreferences prefs() {
         return Fanz.getInstance().getSharedPreferences("fanz", Context.MODE_PRIVATE);
@@ -65,15 +65,6 @@ public class AppSharedData {
         prefs().edit().putInt(LEAGUES_ID, leaguesId).apply();
     }
 
-    public static void setPassword(String password) {
-        prefs().edit().putString(PASSWORD, password).apply();
-    }
-
-    // Sound effects are on unless the user turned them off.
-    public static boolean getSoundsEffects() {
-        return prefs().getBoolean(SOUNDS_EFFECTS, true);
-    }
-
     // The user's latest balance (coins, level, points), as the profile or a push last gave it.
     public static UsersBalance getUsersBalance() {
         return get(USERS_BALANCE, UsersBalance.class);
@@ -81,6 +72,10 @@ public class AppSharedData {
 
     public static void setUsersBalance(UsersBalance usersBalance) {
         put(USERS_BALANCE, usersBalance);
+    }
+
+    public static void setPassword(String password) {
+        prefs().edit().putString(PASSWORD, password).apply();
     }
 
     // The app shows Arabic (the device's language is Arabic).
@@ -91,5 +86,10 @@ public class AppSharedData {
     // A purchase token that the server has not taken yet; null once it has.
     public static void setSubscriptionLocal(SubscriptionLocal subscriptionLocal) {
         put(SUBSCRIPTION_LOCAL, subscriptionLocal);
+    }
+
+    // Sound effects are on unless the user turned them off.
+    public static boolean getSoundsEffects() {
+        return prefs().getBoolean(SOUNDS_EFFECTS, true);
     }
 }

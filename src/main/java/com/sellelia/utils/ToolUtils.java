@@ -25,10 +25,10 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.sellelia.feature.splash.view.SplashActivity;
 import com.sellelia.R;
 import com.sellelia.databinding.LayoutAuctionWinnerBinding;
 import com.sellelia.network.asp.model.DigitalOffersItem;
-import com.sellelia.feature.splash.view.SplashActivity;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.utils.NetworkShared;
@@ -152,11 +152,6 @@ public class ToolUtils {
         return stored == -1 ? 0 : stored;
     }
 
-    // The "coming soon" message, for what the app does not do yet.
-    public static void showSoonDialog(Activity activity) {
-        DialogUtils.showAlertDialog(activity, "", activity.getString(R.string.soon), activity.getString(R.string.ok), "", "", -1);
-    }
-
     public static void setImgWithProgress(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
     }
@@ -196,6 +191,11 @@ public class ToolUtils {
         long bytes = file == null ? 0 : file.length();
         if (bytes < 1024 * 1024) return bytes / 1024 + " KB";
         return String.format(Locale.ENGLISH, "%.1f MB", bytes / (1024.0 * 1024.0));
+    }
+
+    // The "coming soon" message, for what the app does not do yet.
+    public static void showSoonDialog(Activity activity) {
+        DialogUtils.showAlertDialog(activity, "", activity.getString(R.string.soon), activity.getString(R.string.ok), "", "", -1);
     }
 
     // Hands the key and value to every shown BaseBottomSheetDialogFragment (setReceiveData).
@@ -238,6 +238,14 @@ public class ToolUtils {
         return BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString() + " " + currencyName;
     }
 
+    // Restarts the app at the splash screen, which reloads the lookup data and the user's state.
+    public static void goToSplashActivity(Activity activity) {
+        Intent intent = new Intent(activity, SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
     // The end of an auction: the item, its winner and the winning bid.
     public static void showWinnerDialog(DigitalOffersItem item, Activity activity) {
         if (activity == null || activity.isFinishing()) return;
@@ -250,13 +258,5 @@ public class ToolUtils {
         setFitCenterImgWithProgressRounded(activity, item.getImage(), binding.imgWinner, binding.progressWinner, R.drawable.ic_ex_store, R.dimen.x12dp);
         binding.btnWinnerOk.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
-    }
-
-    // Restarts the app at the splash screen, which reloads the lookup data and the user's state.
-    public static void goToSplashActivity(Activity activity) {
-        Intent intent = new Intent(activity, SplashActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        activity.startActivity(intent);
-        activity.finish();
     }
 }

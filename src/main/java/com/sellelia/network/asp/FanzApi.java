@@ -8,9 +8,9 @@ import com.sellelia.network.asp.model.Knockout;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.LookUp;
 import com.sellelia.network.asp.model.Match;
-import com.sellelia.network.asp.model.Redeem;
 import com.sellelia.network.asp.model.PageData;
 import com.sellelia.network.asp.model.Player;
+import com.sellelia.network.asp.model.Redeem;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.asp.model.country.CodeCountry;
@@ -97,59 +97,9 @@ public class FanzApi {
         service.knockout(leagueId).enqueue(callback(listener));
     }
 
-    public void deactivate(RequestListener<String> listener) {
-        service.deactivate().enqueue(callback(listener));
-    }
-
-    // Asks the API to mail a reset code to that email.
-    public void forgetPassword(String email, RequestListener<String> listener) {
-        service.forgetPassword(Collections.singletonMap("email", email)).enqueue(callback(listener));
-    }
-
-    public void verifyForgetPassword(Map<String, Object> body, RequestListener<String> listener) {
-        service.verifyForgetPassword(body).enqueue(callback(listener));
-    }
-
-    public void resendCode(Map<String, Object> body, RequestListener<String> listener) {
-        service.resendCode(body).enqueue(callback(listener));
-    }
-
-    public void setNewPassword(Map<String, String> body, RequestListener<String> listener) {
-        service.setNewPassword(body).enqueue(callback(listener));
-    }
-
-    // The countries of the dial-code picker.
-    public void getCountries(RequestListener<ArrayList<CodeCountry>> listener) {
-        service.countries().enqueue(callback(listener));
-    }
-
     // Redeems a coin product ({"product_id"}); the server makes the order.
     public void redeem(Map<String, String> map, RequestListenerMsg<Redeem> listener) {
-        service.redeem(map).enqueue(new Callback<BaseResponse<Redeem>>() {
-            @Override
-            public void onResponse(Call<BaseResponse<Redeem>> call, Response<BaseResponse<Redeem>> response) {
-                BaseResponse<Redeem> body = response.body();
-                if (response.isSuccessful() && body != null && body.isStatus()) {
-                    listener.onSuccess(body.getData(), body.getMessage());
-                } else {
-                    callback(new RequestListener<Redeem>() {
-                        @Override
-                        public void onSuccess(Redeem data) {
-                        }
-
-                        @Override
-                        public void onFail(String message, int errorCode) {
-                            listener.onFail(message, errorCode);
-                        }
-                    }).onResponse(call, response);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<BaseResponse<Redeem>> call, Throwable t) {
-                listener.onFail(t.getMessage(), 0);
-            }
-        });
+        service.redeem(map).enqueue(callback(listener));
     }
 
     // Bids on an auction ({"card_id", "coins"}). A refused bid comes with the server's current item.
@@ -219,6 +169,32 @@ public class FanzApi {
                 listener.onFail(message, errorCode);
             }
         });
+    }
+
+    public void deactivate(RequestListener<String> listener) {
+        service.deactivate().enqueue(callback(listener));
+    }
+
+    // Asks the API to mail a reset code to that email.
+    public void forgetPassword(String email, RequestListener<String> listener) {
+        service.forgetPassword(Collections.singletonMap("email", email)).enqueue(callback(listener));
+    }
+
+    public void verifyForgetPassword(Map<String, Object> body, RequestListener<String> listener) {
+        service.verifyForgetPassword(body).enqueue(callback(listener));
+    }
+
+    public void resendCode(Map<String, Object> body, RequestListener<String> listener) {
+        service.resendCode(body).enqueue(callback(listener));
+    }
+
+    public void setNewPassword(Map<String, String> body, RequestListener<String> listener) {
+        service.setNewPassword(body).enqueue(callback(listener));
+    }
+
+    // The countries of the dial-code picker.
+    public void getCountries(RequestListener<ArrayList<CodeCountry>> listener) {
+        service.countries().enqueue(callback(listener));
     }
 
     // The listener gets the data with the response's message.

@@ -6,9 +6,9 @@ import com.sellelia.network.asp.model.Knockout;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.LookUp;
 import com.sellelia.network.asp.model.Match;
-import com.sellelia.network.asp.model.Redeem;
 import com.sellelia.network.asp.model.PageData;
 import com.sellelia.network.asp.model.Player;
+import com.sellelia.network.asp.model.Redeem;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.asp.model.country.CodeCountry;
@@ -67,6 +67,26 @@ public interface FanzService {
     @GET("leagues/{id}/knockout")
     Call<BaseResponse<ArrayList<Knockout>>> knockout(@Path("id") int id);
 
+    @GET("user/players")
+    Call<BaseResponse<PageData<ArrayList<Player>>>> players(@Query("page") int page);
+
+    @POST("user/profile")
+    Call<BaseResponse<UserData>> updateProfile(@Body Map<String, Object> fields);
+
+    @Multipart
+    @POST("user/photo")
+    Call<BaseResponse<UserData>> uploadPhoto(@Part MultipartBody.Part photo);
+
+    @GET("subscription-types")
+    Call<BaseResponse<ArrayList<SubscriptionType>>> subscriptionTypes(@Query("device_id") String deviceId);
+
+    @GET("subscription-types/{id}")
+    Call<BaseResponse<SubscriptionType>> subscriptionType(@Path("id") int id, @Query("device_id") String deviceId);
+
+    @FormUrlEncoded
+    @POST("subscriptions")
+    Call<BaseResponse<SubscriptionUser>> subscription(@FieldMap Map<String, String> fields);
+
     @POST("user/deactivate")
     Call<BaseResponse<String>> deactivate();
 
@@ -95,23 +115,4 @@ public interface FanzService {
 
     @POST("store/cards/{id}/follow")
     Call<BaseResponse<String>> follow(@Path("id") int id);
-
-    @GET("user/players")
-    Call<BaseResponse<PageData<ArrayList<Player>>>> players(@Query("page") int page);
-
-    @POST("user/profile")
-    Call<BaseResponse<UserData>> updateProfile(@Body Map<String, Object> fields);
-
-    @Multipart
-    @POST("user/photo")
-    Call<BaseResponse<UserData>> uploadPhoto(@Part MultipartBody.Part photo);
-    @GET("subscription-types")
-    Call<BaseResponse<ArrayList<SubscriptionType>>> subscriptionTypes(@Query("device_id") String deviceId);
-
-    @GET("subscription-types/{id}")
-    Call<BaseResponse<SubscriptionType>> subscriptionType(@Path("id") int id, @Query("device_id") String deviceId);
-
-    @FormUrlEncoded
-    @POST("subscriptions")
-    Call<BaseResponse<SubscriptionUser>> subscription(@FieldMap Map<String, String> fields);
 }

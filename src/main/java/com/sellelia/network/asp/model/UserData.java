@@ -17,8 +17,6 @@ public class UserData implements Serializable {
     private String email;
     @SerializedName("photo")
     private String photo;
-    @SerializedName("is_social_login")
-    private int isSocialLogin;
     @SerializedName("is_change_username")
     private int isChangeUsername;
     @SerializedName("type_title")
@@ -37,6 +35,8 @@ public class UserData implements Serializable {
     private ArrayList<Player> players;
     @SerializedName("subscription")
     private SubscriptionUser subscription;
+    @SerializedName("is_social_login")
+    private int isSocialLogin;
 
     public int getId() {
         return id;
@@ -58,17 +58,17 @@ public class UserData implements Serializable {
         return photo;
     }
 
-    // 0: the user signs in with a password; otherwise through a social account.
-    public int getIsSocialLogin() {
-        return isSocialLogin;
-    }
-
     public int getIsChangeUsername() {
         return isChangeUsername;
     }
 
     public String getTypeTitle() {
         return typeTitle;
+    }
+
+    // 0: the user signs in with a password; otherwise through a social account.
+    public int getIsSocialLogin() {
+        return isSocialLogin;
     }
 
     public UsersBalance getUserBalance() {
