@@ -73,8 +73,8 @@ public class PremiumTest extends ServerTest {
 
     private static String latestAlert() {
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
     }
 
     @Test
@@ -179,5 +179,30 @@ public class PremiumTest extends ServerTest {
         v.findViewById(R.id.btnGoTo).performClick();
         waitFor(() -> "Purchase not completed".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.premium().purchaseTokens().isEmpty());
+    }
+
+    @Test
+    public void purchaseOfAnotherAccountIsRefusedAndGivesNoPlan() {
+        MainActivity activity = signedIn("sara@example.com", "secret123");
+        BillingClient.recordOwnedPurchase(activity, "silver_monthly", "omar-silver-monthly");
+        BottomSheetPremiumSubscriptionsFinally sheet = BottomSheetPremiumSubscriptionsFinally.newInstance(activity, null);
+        sheet.show(activity.getSupportFragmentManager(), "premium");
+        loaded(sheet, "Silver").findViewById(R.id.btnGoTo).performClick();
+        waitFor(() -> latestAlert().equals("This purchase belongs to another account."));
+        assertNull(server.premium().planIdOf("sara@example.com"));
+        assertNull(AppSharedData.getUserData().getUser().getSubscription());
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndThePlansLoad() throws Exception {
+        server.setTokenLifetimeSeconds(1);
+        MainActivity activity = signedIn("sara@example.com", "secret123");
+        String oldToken = AppSharedData.getUserData().getAccessToken();
+        server.setTokenLifetimeSeconds(3600);
+        Thread.sleep(1500);
+        BottomSheetPremiumSubscriptionsFinally sheet = BottomSheetPremiumSubscriptionsFinally.newInstance(activity, "bronze", null);
+        sheet.show(activity.getSupportFragmentManager(), "premium");
+        assertEquals(activity.getString(R.string.upgrade_to_bronze_plan), text(loaded(sheet, "Bronze"), R.id.btnGoTo));
+        assertTrue(!oldToken.equals(AppSharedData.getUserData().getAccessToken()));
     }
 }

@@ -46,7 +46,7 @@ public final class PremiumRoutes {
         int id; String type; String title; String subTitle; String colour; String terms;
         List<Feature> features = List.of(); List<Plan> plans = List.of();
     }
-    private static final class Subscriber { int userId; int planId; }
+    private static final class Subscriber { int userId; int planId; String purchaseToken; }
     private static final class Seed { String downgradeSubscriptionMsg; List<Type> types; List<Subscriber> subscribers = List.of(); }
 
     private final StubData data;
@@ -56,6 +56,7 @@ public final class PremiumRoutes {
     private final Map<Integer, Plan> planOfUser = new HashMap<>();
     private final Map<String, Integer> subscriberOfDevice = new HashMap<>();
     private final Map<String, Integer> userOfToken = new HashMap<>();
+    private final List<String> received = new ArrayList<>();
 
     PremiumRoutes(StubData data, String base) {
         this.data = data;
@@ -72,7 +73,10 @@ public final class PremiumRoutes {
                 planById.put(p.id, p);
             }
         }
-        for (Subscriber s : seed.subscribers) subscribe(data.userById(s.userId), planById.get(s.planId));
+        for (Subscriber s : seed.subscribers) {
+            subscribe(data.userById(s.userId), planById.get(s.planId));
+            userOfToken.put(s.purchaseToken, s.userId);
+        }
     }
 
     String downgradeMsg() {
@@ -111,6 +115,7 @@ public final class PremiumRoutes {
         Plan plan = planById.get(parseInt(form.get("plan_id")));
         if (plan == null) throw new Fail(422, "The selected plan is invalid.");
         String token = form.get("purchase_token");
+        received.add(token);
         if (token == null || token.isBlank()) throw new Fail(422, "The purchase token field is required.");
         Integer owner = userOfToken.putIfAbsent(token, user.id);
         if (owner != null && owner != user.id) throw new Fail(422, "This purchase belongs to another account.");
@@ -156,9 +161,9 @@ public final class PremiumRoutes {
         return p == null ? null : p.id;
     }
 
-    /** Test view: the purchase tokens the server has been given. */
+    /** Test view: the purchase tokens that subscription calls have brought. */
     public synchronized List<String> purchaseTokens() {
-        return new ArrayList<>(userOfToken.keySet());
+        return new ArrayList<>(received);
     }
 
     private JsonObject typeJson(Type t, StubData.User user, String device) {
