@@ -15,6 +15,7 @@ public class AppSharedData {
     private static final String LOOK_UP = "look_up";
     private static final String LEAGUES_ID = "leagues_id";
     private static final String SUBSCRIPTION_LOCAL = "subscription_local";
+    private static final String PASSWORD = "password";
 
     private static SharedPreferences prefs() {
         return Fanz.getInstance().getSharedPreferences("fanz", Context.MODE_PRIVATE);
@@ -61,12 +62,16 @@ public class AppSharedData {
         prefs().edit().putInt(LEAGUES_ID, leaguesId).apply();
     }
 
-    public static boolean isArabic() {
-        return ToolUtils.isArabicLanguage();
-    }
-
     // A purchase token that the server has not taken yet; null once it has.
     public static void setSubscriptionLocal(SubscriptionLocal subscriptionLocal) {
         put(SUBSCRIPTION_LOCAL, subscriptionLocal);
+    }
+
+    public static void setPassword(String password) {
+        prefs().edit().putString(PASSWORD, password).apply();
+    }
+
+    public static boolean isArabic() {
+        return ToolUtils.isArabicLanguage();
     }
 }

@@ -18,6 +18,8 @@ public class UserData implements Serializable {
     private String photo;
     @SerializedName("subscription")
     private SubscriptionUser subscription;
+    @SerializedName("is_social_login")
+    private int isSocialLogin;
 
     public int getId() {
         return id;
@@ -45,5 +47,10 @@ public class UserData implements Serializable {
 
     public void setSubscription(SubscriptionUser subscription) {
         this.subscription = subscription;
+    }
+
+    // 0: the user signs in with a password; otherwise through a social account.
+    public int getIsSocialLogin() {
+        return isSocialLogin;
     }
 }
