@@ -205,4 +205,27 @@ public class PremiumTest extends ServerTest {
         assertEquals(activity.getString(R.string.upgrade_to_bronze_plan), text(loaded(sheet, "Bronze"), R.id.btnGoTo));
         assertTrue(!oldToken.equals(AppSharedData.getUserData().getAccessToken()));
     }
+
+    @Test
+    public void upgradeFromMyPlanReachesTheServerAndBlocksOtherAccountsOnTheDevice() {
+        MainActivity activity = signedIn("omar@example.com", "secret456");
+        BillingClient.recordOwnedPurchase(activity, "gold_annually", "token-gold-omar");
+        BottomSheetPremiumSubscriptionsMyPlanFinally myPlan = BottomSheetPremiumSubscriptionsMyPlanFinally.newInstance(
+                AppSharedData.getUserData().getUser().getSubscription(), "gold", activity, null);
+        myPlan.show(activity.getSupportFragmentManager(), "myPlan");
+        View gold = loaded(myPlan, "Gold");
+        row(gold, 1).performClick();
+        gold.findViewById(R.id.btnGoTo).performClick();
+        waitFor(() -> AppSharedData.getUserData().getUser().getSubscription().getPlan().getId() == 6);
+        assertEquals(Integer.valueOf(6), server.premium().planIdOf("omar@example.com"));
+        assertEquals("annually", AppSharedData.getUserData().getUser().getSubscription().getSubscriptionType());
+
+        signIn(openSignIn(activity), "sara@example.com", "secret123");
+        waitFor(() -> "sara".equals(AppSharedData.getUserData().getUser().getUsername()));
+        BottomSheetPremiumSubscriptionsFinally sheet = BottomSheetPremiumSubscriptionsFinally.newInstance(activity, null);
+        sheet.show(activity.getSupportFragmentManager(), "premium");
+        View v = loaded(sheet, "Silver");
+        assertEquals(View.GONE, v.findViewById(R.id.llBtmNavRoot).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.llBtmNavMsg).getVisibility());
+    }
 }
