@@ -50,18 +50,23 @@ public final class ApiServer {
     }
 
     private final StubData data;
+    private final ProfileRoutes profile;
     private final PremiumRoutes premium;
+    private final StoreRoutes store;
     private final HttpServer server;
     private final ExecutorService executor;
     private final Map<String, Access> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> refreshTokens = new ConcurrentHashMap<>();
     private final Map<Integer, List<Integer>> leagueOrders = new ConcurrentHashMap<>();
+    private final DeliveryRoutes delivery = new DeliveryRoutes(new File(System.getProperty("user.dir"), "stubs/server/seed.json"));
     private volatile long tokenLifetimeSeconds = 3600;
     private final AccountRoutes accounts;
 
     private ApiServer(StubData data) throws IOException {
         this.data = data;
+        this.profile = new ProfileRoutes(data);
         this.accounts = new AccountRoutes(data);
+        this.store = new StoreRoutes(data);
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         this.executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-api");
@@ -71,6 +76,7 @@ public final class ApiServer {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         premium = new PremiumRoutes(data, baseUrl());
+        server.createContext("/api/store/images/", store::sendImage);
     }
 
     /** Binds 127.0.0.1 on a free port, loads stubs/server/seed.json (relative to the working dir) and starts. */
@@ -96,6 +102,11 @@ public final class ApiServer {
         return List.copyOf(orderOf(u));
     }
 
+    /** The profile part of the server's state. */
+    public ProfileRoutes profile() {
+        return profile;
+    }
+
     /** The premium plans part of the server's state. */
     public PremiumRoutes premium() {
         return premium;
@@ -104,6 +115,11 @@ public final class ApiServer {
     /** Deactivation and reset codes (the mailbox). */
     public AccountRoutes accounts() {
         return accounts;
+    }
+
+    /** The store's state (items, bids, follows, orders). */
+    public StoreRoutes store() {
+        return store;
     }
 
     public void stop() {
@@ -130,16 +146,26 @@ public final class ApiServer {
             if (logo.matches()) {
                 requireMethod(method, "GET");
                 code = sendLogo(ex, logo.group(1) != null, Integer.parseInt(logo.group(2)));
+            } else if (p.startsWith("photos/")) {
+                requireMethod(method, "GET");
+                code = profile.sendPhoto(ex, p);
             } else if (premium.image(p) != null) {
                 requireMethod(method, "GET");
                 ex.getResponseHeaders().set("Content-Type", "image/png");
                 send(ex, 200, premium.image(p));
                 code = 200;
+            } else if (DeliveryRoutes.FLAG_PATH.matcher(p).matches()) {
+                requireMethod(method, "GET");
+                code = delivery.sendFlag(ex, p);
             } else {
                 code = sendJson(ex, 200, "OK", route(ex, method, p));
             }
         } catch (ApiError e) {
             code = sendJson(ex, e.code, e.getMessage(), JsonNull.INSTANCE);
+        } catch (ProfileRoutes.Refused e) {
+            code = sendJson(ex, e.code, e.getMessage(), JsonNull.INSTANCE);
+        } catch (StoreRoutes.Refusal e) {
+            code = sendJson(ex, e.code, e.getMessage(), e.data);
         } catch (RuntimeException e) {
             e.printStackTrace();
             code = sendJson(ex, 500, "Server error.", JsonNull.INSTANCE);
@@ -155,17 +181,30 @@ public final class ApiServer {
                 return token(parseForm(readBody(ex)), ex);
             case "user":
                 requireMethod(method, "GET");
-                return StubData.userJson(requireUser(ex));
+                return profile.user(requireUser(ex), ctx(ex, null));
+            case "user/players":
+                requireMethod(method, "GET");
+                return profile.players(requireUser(ex), ctx(ex, null), ex.getRequestURI().getQuery());
+            case "user/profile":
+                requireMethod(method, "POST");
+                return profile.update(requireUser(ex), ctx(ex, null), readBody(ex));
+            case "user/photo":
+                requireMethod(method, "POST");
+                return profile.upload(requireUser(ex), ctx(ex, null), ex);
             case "lookups": {
                 requireMethod(method, "GET");
                 JsonObject o = new JsonObject();
                 o.add("leagues", leaguesJson(optionalUser(ex), ex));
                 o.addProperty("downgrade_subscription_msg", premium.downgradeMsg());
+                o.addProperty("telegram", store.telegram());
                 return o;
             }
             case "leagues":
                 requireMethod(method, "GET");
                 return leaguesJson(optionalUser(ex), ex);
+            case "countries":
+                requireMethod(method, "GET");
+                return delivery.countries(ctx(ex, optionalUser(ex)).base());
             case "leagues/order":
                 requireMethod(method, "POST");
                 return saveOrder(requireUser(ex), readBody(ex), ex);
@@ -210,6 +249,7 @@ public final class ApiServer {
                 throw new ApiError(f.code, f.getMessage());
             }
         }
+        if (p.startsWith("store/")) return store.route(method, p, readBody(ex), requireUser(ex), ctx(ex, null).base());
         throw new ApiError(404, "Not found.");
     }
 

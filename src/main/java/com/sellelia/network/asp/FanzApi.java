@@ -1,25 +1,36 @@
 package com.sellelia.network.asp;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.sellelia.network.asp.model.BaseResponse;
+import com.sellelia.network.asp.model.DigitalOffersItem;
 import com.sellelia.network.asp.model.Knockout;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.LookUp;
 import com.sellelia.network.asp.model.Match;
+import com.sellelia.network.asp.model.PageData;
+import com.sellelia.network.asp.model.Player;
+import com.sellelia.network.asp.model.Redeem;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
+import com.sellelia.network.asp.model.country.CodeCountry;
 import com.sellelia.network.asp.model.fixture.FixtureItems;
 import com.sellelia.network.asp.model.stats.StatsItems;
 import com.sellelia.network.asp.model.table.TablItems;
 import com.sellelia.network.asp.model.subscription.SubscriptionType;
 import com.sellelia.network.asp.model.subscription.SubscriptionUser;
 import com.sellelia.network.utils.ConstantRetrofit;
+import com.sellelia.network.utils.CustomRequestListener;
 import com.sellelia.network.utils.RequestListener;
+import com.sellelia.network.utils.RequestListenerFailData;
+import com.sellelia.network.utils.RequestListenerMsg;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -86,21 +97,34 @@ public class FanzApi {
         service.knockout(leagueId).enqueue(callback(listener));
     }
 
-    public void getSubscriptionTypes(RequestListener<ArrayList<SubscriptionType>> listener) {
-        service.subscriptionTypes(ConstantRetrofit.DEVICE_ID).enqueue(callback(listener));
+    // The user's players, one page.
+    public void getPlayers(int page, CustomRequestListener<ArrayList<Player>> listener) {
+        service.players(page).enqueue(callback(listener));
     }
 
-    public void getSubscriptionTypeObject(int subscriptionTypeId, RequestListener<SubscriptionType> listener) {
-        service.subscriptionType(subscriptionTypeId, ConstantRetrofit.DEVICE_ID).enqueue(callback(listener));
+    // Saves the user's name and, when present, the new username; the answer is the updated user.
+    public void updateProfile(Map<String, ?> fields, RequestListenerMsg<UserData> listener) {
+        service.updateProfile(new HashMap<>(fields)).enqueue(callback(listener));
     }
 
-    // Hands the store's purchase token for the plan to the server, which answers with the user's subscription.
-    public void subscription(int planId, String purchaseToken, RequestListener<SubscriptionUser> listener) {
-        Map<String, String> fields = new HashMap<>();
-        fields.put("plan_id", String.valueOf(planId));
-        fields.put("purchase_token", purchaseToken);
-        fields.put("device_id", ConstantRetrofit.DEVICE_ID);
-        service.subscription(fields).enqueue(callback(listener));
+    // Uploads the image part "photo" as the user's photo; the answer is the updated user.
+    public void uploadPhoto(MultipartBody.Part photo, RequestListenerMsg<UserData> listener) {
+        service.uploadPhoto(photo).enqueue(callback(listener));
+    }
+
+    // A paged list: the listener gets the last page number, the count of all items and the page.
+    private <T> Callback<BaseResponse<PageData<T>>> callback(CustomRequestListener<T> listener) {
+        return callback(new RequestListener<PageData<T>>() {
+            @Override
+            public void onSuccess(PageData<T> page) {
+                listener.onSuccess(page.getLastPage(), page.getTotal(), page.getItems());
+            }
+
+            @Override
+            public void onFail(String message, int errorCode) {
+                listener.onFail(message, errorCode);
+            }
+        });
     }
 
     public void deactivate(RequestListener<String> listener) {
@@ -122,6 +146,121 @@ public class FanzApi {
 
     public void setNewPassword(Map<String, String> body, RequestListener<String> listener) {
         service.setNewPassword(body).enqueue(callback(listener));
+    }
+
+    // The countries of the dial-code picker.
+    public void getCountries(RequestListener<ArrayList<CodeCountry>> listener) {
+        service.countries().enqueue(callback(listener));
+    }
+
+    // Redeems a coin product ({"product_id"}); the server makes the order.
+    public void redeem(Map<String, String> map, RequestListenerMsg<Redeem> listener) {
+        service.redeem(map).enqueue(new Callback<BaseResponse<Redeem>>() {
+            @Override
+            public void onResponse(Call<BaseResponse<Redeem>> call, Response<BaseResponse<Redeem>> response) {
+                BaseResponse<Redeem> body = response.body();
+                if (response.isSuccessful() && body != null && body.isStatus()) {
+                    listener.onSuccess(body.getData(), body.getMessage());
+                } else {
+                    callback(new RequestListener<Redeem>() {
+                        @Override
+                        public void onSuccess(Redeem data) {
+                        }
+
+                        @Override
+                        public void onFail(String message, int errorCode) {
+                            listener.onFail(message, errorCode);
+                        }
+                    }).onResponse(call, response);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse<Redeem>> call, Throwable t) {
+                listener.onFail(t.getMessage(), 0);
+            }
+        });
+    }
+
+    // The listener gets the data with the response's message.
+    private <T> Callback<BaseResponse<T>> callback(RequestListenerMsg<T> listener) {
+        return new Callback<BaseResponse<T>>() {
+            @Override
+            public void onResponse(Call<BaseResponse<T>> call, Response<BaseResponse<T>> response) {
+                callback(new RequestListener<T>() {
+                    @Override
+                    public void onSuccess(T data) {
+                        listener.onSuccess(data, response.body().getMessage());
+                    }
+
+                    @Override
+                    public void onFail(String message, int errorCode) {
+                        listener.onFail(message, errorCode);
+                    }
+                }).onResponse(call, response);
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse<T>> call, Throwable t) {
+                listener.onFail(t.getMessage(), 0);
+            }
+        };
+    }
+
+    public void getSubscriptionTypes(RequestListener<ArrayList<SubscriptionType>> listener) {
+        service.subscriptionTypes(ConstantRetrofit.DEVICE_ID).enqueue(callback(listener));
+    }
+
+    public void getSubscriptionTypeObject(int subscriptionTypeId, RequestListener<SubscriptionType> listener) {
+        service.subscriptionType(subscriptionTypeId, ConstantRetrofit.DEVICE_ID).enqueue(callback(listener));
+    }
+
+    // Hands the store's purchase token for the plan to the server, which answers with the user's subscription.
+    public void subscription(int planId, String purchaseToken, RequestListener<SubscriptionUser> listener) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("plan_id", String.valueOf(planId));
+        fields.put("purchase_token", purchaseToken);
+        fields.put("device_id", ConstantRetrofit.DEVICE_ID);
+        service.subscription(fields).enqueue(callback(listener));
+    }
+
+    // Bids on an auction ({"card_id", "coins"}). A refused bid comes with the server's current item.
+    public void bid(Map<String, Integer> map, RequestListenerFailData<DigitalOffersItem> listener) {
+        service.bid(map).enqueue(new Callback<BaseResponse<DigitalOffersItem>>() {
+            @Override
+            public void onResponse(Call<BaseResponse<DigitalOffersItem>> call, Response<BaseResponse<DigitalOffersItem>> response) {
+                BaseResponse<DigitalOffersItem> body = response.body();
+                if (response.isSuccessful() && body != null && body.isStatus()) {
+                    listener.onSuccess(body.getData());
+                    return;
+                }
+                try {
+                    if (body == null && response.errorBody() != null) {
+                        body = new Gson().fromJson(response.errorBody().string(), new TypeToken<BaseResponse<DigitalOffersItem>>() {
+                        }.getType());
+                    }
+                } catch (Exception ignored) {
+                    // a body that is not the API's JSON leaves the HTTP message
+                }
+                String message = body != null && body.getMessage() != null ? body.getMessage() : response.message();
+                listener.onFail(message, response.code(), body != null ? body.getData() : null);
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse<DigitalOffersItem>> call, Throwable t) {
+                listener.onFail(t.getMessage(), 0, null);
+            }
+        });
+    }
+
+    // The store item (auction or product) of that card, as the server holds it now.
+    public void getProductAuction(int cardId, RequestListener<DigitalOffersItem> listener) {
+        service.productAuction(cardId).enqueue(callback(listener));
+    }
+
+    // Follows the card, or unfollows it when the user already follows it.
+    public void follow(int cardId, RequestListener<String> listener) {
+        service.follow(cardId).enqueue(callback(listener));
     }
 
     private <T> Callback<BaseResponse<T>> callback(RequestListener<T> listener) {

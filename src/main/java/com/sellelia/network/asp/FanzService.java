@@ -1,12 +1,17 @@
 package com.sellelia.network.asp;
 
 import com.sellelia.network.asp.model.BaseResponse;
+import com.sellelia.network.asp.model.DigitalOffersItem;
 import com.sellelia.network.asp.model.Knockout;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.LookUp;
 import com.sellelia.network.asp.model.Match;
+import com.sellelia.network.asp.model.PageData;
+import com.sellelia.network.asp.model.Player;
+import com.sellelia.network.asp.model.Redeem;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
+import com.sellelia.network.asp.model.country.CodeCountry;
 import com.sellelia.network.asp.model.fixture.FixtureItems;
 import com.sellelia.network.asp.model.stats.StatsItems;
 import com.sellelia.network.asp.model.table.TablItems;
@@ -17,12 +22,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MultipartBody;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -58,6 +67,16 @@ public interface FanzService {
     @GET("leagues/{id}/knockout")
     Call<BaseResponse<ArrayList<Knockout>>> knockout(@Path("id") int id);
 
+    @GET("user/players")
+    Call<BaseResponse<PageData<ArrayList<Player>>>> players(@Query("page") int page);
+
+    @POST("user/profile")
+    Call<BaseResponse<UserData>> updateProfile(@Body Map<String, Object> fields);
+
+    @Multipart
+    @POST("user/photo")
+    Call<BaseResponse<UserData>> uploadPhoto(@Part MultipartBody.Part photo);
+
     @GET("subscription-types")
     Call<BaseResponse<ArrayList<SubscriptionType>>> subscriptionTypes(@Query("device_id") String deviceId);
 
@@ -82,4 +101,18 @@ public interface FanzService {
 
     @POST("password/reset")
     Call<BaseResponse<String>> setNewPassword(@Body Map<String, String> body);
+    @GET("countries")
+    Call<BaseResponse<ArrayList<CodeCountry>>> countries();
+
+    @POST("store/redeem")
+    Call<BaseResponse<Redeem>> redeem(@Body Map<String, String> body);
+
+    @POST("store/bid")
+    Call<BaseResponse<DigitalOffersItem>> bid(@Body Map<String, Integer> body);
+
+    @GET("store/cards/{id}")
+    Call<BaseResponse<DigitalOffersItem>> productAuction(@Path("id") int id);
+
+    @POST("store/cards/{id}/follow")
+    Call<BaseResponse<String>> follow(@Path("id") int id);
 }

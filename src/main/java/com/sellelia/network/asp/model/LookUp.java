@@ -11,6 +11,9 @@ public class LookUp implements Serializable {
     private ArrayList<LeaguesItems> leagues;
     @SerializedName("downgrade_subscription_msg")
     private String downgradeSubscriptionMsg;
+    // The store's Telegram account, where orders are followed up.
+    @SerializedName("telegram")
+    private String telegram;
 
     public ArrayList<LeaguesItems> getLeagues() {
         return leagues;
@@ -22,5 +25,9 @@ public class LookUp implements Serializable {
 
     public String getDowngradeSubscriptionMsg() {
         return downgradeSubscriptionMsg;
+    }
+
+    public String getTelegram() {
+        return telegram;
     }
 }

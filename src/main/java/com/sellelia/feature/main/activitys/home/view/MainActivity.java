@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.sellelia.databinding.ActivityMainBinding;
 import com.sellelia.feature.base.view.BaseActivity;
 import com.sellelia.feature.main.fragments.leagues.view.LeaguesFragment;
+import com.sellelia.feature.main.fragments.profile.view.ProfileFragment;
 import com.sellelia.utils.AnalyticsHelper;
 import com.sellelia.utils.dialog.BottomSheetSignIn;
 
@@ -26,6 +27,11 @@ public class MainActivity extends BaseActivity {
 
     private void showFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(binding.container.getId(), fragment).commit();
+    }
+
+    // Shows the profile in the container; back returns to the screen before it.
+    public void goToProfile() {
+        getSupportFragmentManager().beginTransaction().replace(binding.container.getId(), ProfileFragment.newInstance(new Bundle())).addToBackStack(null).commit();
     }
 
     public void showErrorMessage(String message) {
