@@ -50,6 +50,7 @@ public final class ApiServer {
     }
 
     private final StubData data;
+    private final ChallengeRoutes challenge;
     private final HttpServer server;
     private final ExecutorService executor;
     private final Map<String, Access> accessTokens = new ConcurrentHashMap<>();
@@ -59,6 +60,7 @@ public final class ApiServer {
 
     private ApiServer(StubData data) throws IOException {
         this.data = data;
+        this.challenge = new ChallengeRoutes(data);
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         this.executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-api");
@@ -90,6 +92,11 @@ public final class ApiServer {
         StubData.User u = data.users.stream().filter(x -> x.email.equalsIgnoreCase(email)).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("no seed user " + email));
         return List.copyOf(orderOf(u));
+    }
+
+    /** Predictions and the challenge's details (ChallengeRoutes). */
+    public ChallengeRoutes challenge() {
+        return challenge;
     }
 
     public void stop() {
@@ -141,6 +148,7 @@ public final class ApiServer {
                 requireMethod(method, "GET");
                 JsonObject o = new JsonObject();
                 o.add("leagues", leaguesJson(optionalUser(ex), ex));
+                challenge.addLookups(o);
                 return o;
             }
             case "leagues":
@@ -149,6 +157,13 @@ public final class ApiServer {
             case "leagues/order":
                 requireMethod(method, "POST");
                 return saveOrder(requireUser(ex), readBody(ex), ex);
+            case "expectations":
+                requireMethod(method, "POST");
+                try {
+                    return challenge.setExpectation(requireUser(ex), readBody(ex));
+                } catch (ChallengeRoutes.Refused e) {
+                    throw new ApiError(e.code, e.getMessage());
+                }
             default:
                 break;
         }
@@ -169,7 +184,7 @@ public final class ApiServer {
             StubData.Ctx c = ctx(ex, optionalUser(ex));
             Integer id = parseId(m.group(1));
             if (id == null || !data.matchById.containsKey(id)) throw new ApiError(404, "Not found.");
-            return data.matchJson(id, c);
+            return challenge.withExpectation(data.matchJson(id, c), c.user());
         }
         throw new ApiError(404, "Not found.");
     }

@@ -67,8 +67,11 @@ final class StubData {
     final Map<Integer, Team> teams = new HashMap<>();
     final Map<Integer, League> leagueById = new HashMap<>();
     final Map<Integer, Match> matchById = new LinkedHashMap<>();
+    /** The seed file, where the route classes read their own parts. */
+    final File seedFile;
 
     StubData(File seedFile) throws IOException {
+        this.seedFile = seedFile;
         Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
         Seed seed;
         try (Reader r = Files.newBufferedReader(seedFile.toPath(), StandardCharsets.UTF_8)) {

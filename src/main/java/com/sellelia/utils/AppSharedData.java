@@ -13,6 +13,11 @@ public class AppSharedData {
     private static final String USER_LOGIN = "user_login";
     private static final String LOOK_UP = "look_up";
     private static final String LEAGUES_ID = "leagues_id";
+    private static final String WEEKLY_EXPECTATIONS = "weekly_expectations_count";
+    private static final String NEXT_SUNDAY = "next_sunday_date";
+    private static final String RESET_EXPECTATIONS = "reset_expectations";
+    private static final String SHOW_ADS_INTERSTITIAL = "show_ads_interstitial_expectations";
+    private static final String SHOW_ADS_REWARDED = "show_ads_rewarded_expectations";
 
     private static SharedPreferences prefs() {
         return Fanz.getInstance().getSharedPreferences("fanz", Context.MODE_PRIVATE);
@@ -57,5 +62,44 @@ public class AppSharedData {
 
     public static void setLeaguesId(int leaguesId) {
         prefs().edit().putInt(LEAGUES_ID, leaguesId).apply();
+    }
+
+    // The signed-in user's id, 0 for a guest.
+    public static int getUserId() {
+        UserResponse user = getUserData();
+        return user == null || user.getUser() == null ? 0 : user.getUser().getId();
+    }
+
+    // Predictions made this week (counted on the device) and the date the count resets.
+    public static int getWeeklyExpectationsCount() {
+        return prefs().getInt(WEEKLY_EXPECTATIONS, 0);
+    }
+
+    public static void setWeeklyExpectationsCount(int count) {
+        prefs().edit().putInt(WEEKLY_EXPECTATIONS, count).apply();
+    }
+
+    public static String getNextSundayDate() {
+        return prefs().getString(NEXT_SUNDAY, null);
+    }
+
+    public static void setNextSundayDate(String date) {
+        prefs().edit().putString(NEXT_SUNDAY, date).apply();
+    }
+
+    public static boolean isResetExpectations() {
+        return prefs().getBoolean(RESET_EXPECTATIONS, false);
+    }
+
+    public static void setResetExpectations(boolean reset) {
+        prefs().edit().putBoolean(RESET_EXPECTATIONS, reset).apply();
+    }
+
+    public static void setshowAdsInterstitialAdExpectations(boolean show) {
+        prefs().edit().putBoolean(SHOW_ADS_INTERSTITIAL, show).apply();
+    }
+
+    public static void setshowAdsRewardedAdExpectations(boolean show) {
+        prefs().edit().putBoolean(SHOW_ADS_REWARDED, show).apply();
     }
 }

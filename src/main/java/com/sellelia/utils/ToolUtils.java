@@ -28,7 +28,10 @@ import com.sellelia.network.utils.onRefreshListener;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
 
 public class ToolUtils {
     // The in-app broadcast of sendBroadcastInApp: its action and the extras holding the key and the value.
@@ -163,5 +166,20 @@ public class ToolUtils {
     // An amount with its currency, e.g. "12.5 SAR".
     public static String getFullPrice(double amount, String currencyName) {
         return BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString() + " " + currencyName;
+    }
+
+    // Fit-centre image with its placeholder; the progress view shows until the load ends.
+    public static void setfitCenterImgWithProgress(Activity activity, String url, ImageView imageView, View progress, int placeholder) {
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        setImgWithProgress(activity, url, imageView, progress, placeholder);
+    }
+
+    // The date of the coming Sunday (after today), "yyyy-MM-dd": when the weekly prediction count resets.
+    public static String getSundayDate() {
+        Calendar c = Calendar.getInstance();
+        do {
+            c.add(Calendar.DAY_OF_MONTH, 1);
+        } while (c.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(c.getTime());
     }
 }

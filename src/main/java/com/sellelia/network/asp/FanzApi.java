@@ -2,6 +2,7 @@ package com.sellelia.network.asp;
 
 import com.google.gson.Gson;
 import com.sellelia.network.asp.model.BaseResponse;
+import com.sellelia.network.asp.model.Expectation;
 import com.sellelia.network.asp.model.Knockout;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.LookUp;
@@ -13,6 +14,7 @@ import com.sellelia.network.asp.model.stats.StatsItems;
 import com.sellelia.network.asp.model.table.TablItems;
 import com.sellelia.network.utils.ConstantRetrofit;
 import com.sellelia.network.utils.RequestListener;
+import com.sellelia.network.utils.RequestListenerMsg;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,6 +84,36 @@ public class FanzApi {
 
     public void getKnockout(int leagueId, RequestListener<ArrayList<Knockout>> listener) {
         service.knockout(leagueId).enqueue(callback(listener));
+    }
+
+    // Saves the user's predicted score of a match ({"fixture_id", "result_one", "result_two", "level"});
+    // a second one for the same match replaces the first.
+    public void setExpectation(Map<String, Object> map, RequestListenerMsg<Expectation> listener) {
+        service.setExpectation(map).enqueue(new Callback<BaseResponse<Expectation>>() {
+            @Override
+            public void onResponse(Call<BaseResponse<Expectation>> call, Response<BaseResponse<Expectation>> response) {
+                BaseResponse<Expectation> body = response.body();
+                if (response.isSuccessful() && body != null && body.isStatus()) {
+                    listener.onSuccess(body.getData(), body.getMessage());
+                    return;
+                }
+                callback(new RequestListener<Expectation>() {
+                    @Override
+                    public void onSuccess(Expectation data) {
+                    }
+
+                    @Override
+                    public void onFail(String message, int errorCode) {
+                        listener.onFail(message, errorCode);
+                    }
+                }).onResponse(call, response);
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse<Expectation>> call, Throwable t) {
+                listener.onFail(t.getMessage(), 0);
+            }
+        });
     }
 
     private <T> Callback<BaseResponse<T>> callback(RequestListener<T> listener) {

@@ -1,6 +1,7 @@
 package com.sellelia.network.asp;
 
 import com.sellelia.network.asp.model.BaseResponse;
+import com.sellelia.network.asp.model.Expectation;
 import com.sellelia.network.asp.model.Knockout;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.LookUp;
@@ -54,4 +55,7 @@ public interface FanzService {
 
     @GET("leagues/{id}/knockout")
     Call<BaseResponse<ArrayList<Knockout>>> knockout(@Path("id") int id);
+
+    @POST("expectations")
+    Call<BaseResponse<Expectation>> setExpectation(@Body Map<String, Object> body);
 }

@@ -17,4 +17,42 @@ public class LookUp implements Serializable {
     public void setLeagues(ArrayList<LeaguesItems> leagues) {
         this.leagues = leagues;
     }
+
+    // The weekly prediction quota (sent as strings) and the coins each level and an edit cost.
+    @SerializedName("max_weekly_expectation")
+    private String maxWeeklyExpectation;
+    @SerializedName("max_weekly_expectation_other")
+    private String maxWeeklyExpectationOther;
+    @SerializedName("expecting")
+    private int expecting;
+    @SerializedName("expecting_level2")
+    private int expectingLevel2;
+    @SerializedName("expecting_level3")
+    private int expectingLevel3;
+    @SerializedName("edit_expectation_balance")
+    private int editExpectationBalance;
+
+    public String getMaxWeeklyExpectation() {
+        return maxWeeklyExpectation;
+    }
+
+    public String getMaxWeeklyExpectationOther() {
+        return maxWeeklyExpectationOther;
+    }
+
+    public int getExpecting() {
+        return expecting;
+    }
+
+    public int getExpectingLevel2() {
+        return expectingLevel2;
+    }
+
+    public int getExpectingLevel3() {
+        return expectingLevel3;
+    }
+
+    public int getEditExpectationBalance() {
+        return editExpectationBalance;
+    }
 }

@@ -24,6 +24,8 @@ public class Match implements Serializable {
     private int teamWinId;
     @SerializedName("expectation")
     private Expectation expectation;
+    @SerializedName("points_coins_expected")
+    private PointsCoinsExpected pointsCoinsExpected;
 
     public int getId() {
         return id;
@@ -99,5 +101,9 @@ public class Match implements Serializable {
 
     public void setExpectation(Expectation expectation) {
         this.expectation = expectation;
+    }
+
+    public PointsCoinsExpected getPointsCoinsExpected() {
+        return pointsCoinsExpected;
     }
 }

@@ -24,12 +24,12 @@ import com.wang.avi.AVLoadingIndicatorView;
 import net.bohush.geometricprogressview.GeometricProgressView;
 
 /**
- * Binds every id-bearing view in the test2 layout so callers reach children through typed fields
+ * Binds every id-bearing view in the fragment_bottom_details_challenge layout so callers reach children through typed fields
  * instead of findViewById. The root is a RelativeLayout; bind() casts to it, so a layout with a
  * different root type fails with ClassCastException rather than the missing-view
  * NullPointerException.
  */
-public final class Test2Binding implements ViewBinding {
+public final class FragmentBottomDetailsChallengeBinding implements ViewBinding {
   /**
    * Kept private and exposed only through getRoot(), which satisfies ViewBinding with the narrower
    * RelativeLayout type.
@@ -39,6 +39,9 @@ public final class Test2Binding implements ViewBinding {
 
   @NonNull
   public final Button btnConfirm;
+
+  @NonNull
+  public final Button btnGoTo;
 
   @NonNull
   public final CardView cv;
@@ -136,6 +139,9 @@ public final class Test2Binding implements ViewBinding {
   public final AVLoadingIndicatorView progressUserSecond1;
 
   @NonNull
+  public final AVLoadingIndicatorView progressUserSecondTop;
+
+  @NonNull
   public final AVLoadingIndicatorView progressUserThird;
 
   @NonNull
@@ -197,7 +203,8 @@ public final class Test2Binding implements ViewBinding {
    * Private so instances come only from bind(), which guarantees every argument was found and is
    * non-null.
    */
-  private Test2Binding(@NonNull RelativeLayout rootView, @NonNull Button btnConfirm,
+  private FragmentBottomDetailsChallengeBinding(@NonNull RelativeLayout rootView, @NonNull Button btnConfirm,
+      @NonNull Button btnGoTo,
       @NonNull CardView cv, @NonNull FrameLayout frImageFirst, @NonNull FrameLayout frImageSecond,
       @NonNull FrameLayout frImageSecondTop, @NonNull FrameLayout frImageThird,
       @NonNull FrameLayout frImageThird1, @NonNull ImageView imgUserFirst,
@@ -214,6 +221,7 @@ public final class Test2Binding implements ViewBinding {
       @NonNull AVLoadingIndicatorView progressUserFirstTop,
       @NonNull AVLoadingIndicatorView progressUserSecond,
       @NonNull AVLoadingIndicatorView progressUserSecond1,
+      @NonNull AVLoadingIndicatorView progressUserSecondTop,
       @NonNull AVLoadingIndicatorView progressUserThird,
       @NonNull AVLoadingIndicatorView progressUserThirdTop, @NonNull RecyclerView recy,
       @NonNull RecyclerView recyLeaderboard, @NonNull RelativeLayout rootLayout,
@@ -226,6 +234,7 @@ public final class Test2Binding implements ViewBinding {
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
+    this.btnGoTo = btnGoTo;
     this.cv = cv;
     this.frImageFirst = frImageFirst;
     this.frImageSecond = frImageSecond;
@@ -255,6 +264,7 @@ public final class Test2Binding implements ViewBinding {
     this.progressUserFirstTop = progressUserFirstTop;
     this.progressUserSecond = progressUserSecond;
     this.progressUserSecond1 = progressUserSecond1;
+    this.progressUserSecondTop = progressUserSecondTop;
     this.progressUserThird = progressUserThird;
     this.progressUserThirdTop = progressUserThirdTop;
     this.recy = recy;
@@ -282,19 +292,19 @@ public final class Test2Binding implements ViewBinding {
   }
 
   @NonNull
-  public static Test2Binding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentBottomDetailsChallengeBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates without a parent, so the root's layout params from the XML are not applied until
     // the view is added somewhere.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static Test2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentBottomDetailsChallengeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Passing parent while forcing attach to false lets the inflater build layout params from the
     // parent's type without adding the view; adding is done below so bind() always gets the
     // layout's own root rather than the parent.
-    View root = inflater.inflate(R.layout.test2, parent, false);
+    View root = inflater.inflate(R.layout.fragment_bottom_details_challenge, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null, since the
       // nullable parent is not checked here.
@@ -304,7 +314,7 @@ public final class Test2Binding implements ViewBinding {
   }
 
   @NonNull
-  public static Test2Binding bind(@NonNull View rootView) {
+  public static FragmentBottomDetailsChallengeBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by ID.
     int id;
     // Labeled block: any failed lookup breaks out with id still holding the missing view's id,
@@ -315,6 +325,12 @@ public final class Test2Binding implements ViewBinding {
       // found at any depth, not only among direct children.
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.btnGoTo;
+      Button btnGoTo = ViewBindings.findChildViewById(rootView, id);
+      if (btnGoTo == null) {
         break missingId;
       }
 
@@ -492,6 +508,12 @@ public final class Test2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progressUser_secondTop;
+      AVLoadingIndicatorView progressUserSecondTop = ViewBindings.findChildViewById(rootView, id);
+      if (progressUserSecondTop == null) {
+        break missingId;
+      }
+
       id = R.id.progressUserThird;
       AVLoadingIndicatorView progressUserThird = ViewBindings.findChildViewById(rootView, id);
       if (progressUserThird == null) {
@@ -598,12 +620,12 @@ public final class Test2Binding implements ViewBinding {
         break missingId;
       }
 
-      return new Test2Binding((RelativeLayout) rootView, btnConfirm, cv, frImageFirst,
+      return new FragmentBottomDetailsChallengeBinding((RelativeLayout) rootView, btnConfirm, btnGoTo, cv, frImageFirst,
           frImageSecond, frImageSecondTop, frImageThird, frImageThird1, imgUserFirst,
           imgUserFirstTop, imgUserSecond, imgUserSecondTop, imgUserThird, imgUserThirdTop,
           ivCamera, llBtmNavRoot, llCoinFirst, llCoinPay, llCoinSecond, llCoinThird, llDescription,
           llMoreDescription, llMoreTermsConditions, llTerm, llTop, loading, mScrollView,
-          progressUserFirst, progressUserFirstTop, progressUserSecond, progressUserSecond1,
+          progressUserFirst, progressUserFirstTop, progressUserSecond, progressUserSecond1, progressUserSecondTop,
           progressUserThird, progressUserThirdTop, recy, recyLeaderboard, rootLayout, tvCoin,
           tvContCoinFirst, tvContCoinSecond, tvContCoinThird, tvDescription, tvNameFirst,
           tvNameSecond, tvNameThird, tvPointFirst, tvPointSecond, tvPointThird, tvTermsConditions,

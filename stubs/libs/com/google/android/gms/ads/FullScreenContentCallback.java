@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served here): an ad service that never
+// fills; every load fails with "no fill", so no ad is ever shown. Only the members the app calls.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdClicked() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served here): an ad service that never
+// fills; every load fails with "no fill", so no ad is ever shown. Only the members the app calls.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}
