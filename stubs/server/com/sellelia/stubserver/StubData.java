@@ -63,21 +63,20 @@ final class StubData {
     record Ctx(String base, User user) { }
 
     final List<User> users;
+    final File seedFile;
     final List<League> leagues;
     final Map<Integer, Team> teams = new HashMap<>();
     final Map<Integer, League> leagueById = new HashMap<>();
     final Map<Integer, Match> matchById = new LinkedHashMap<>();
-    /** The seed file, where the route classes read their own parts. */
-    final File seedFile;
 
     StubData(File seedFile) throws IOException {
-        this.seedFile = seedFile;
         Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
         Seed seed;
         try (Reader r = Files.newBufferedReader(seedFile.toPath(), StandardCharsets.UTF_8)) {
             seed = gson.fromJson(r, Seed.class);
         }
         users = seed.users;
+        this.seedFile = seedFile;
         leagues = seed.leagues;
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
         for (Team t : seed.teams) teams.put(t.id, t);
@@ -148,10 +147,7 @@ final class StubData {
         o.addProperty("is_change_username", u.isChangeUsername);
         o.addProperty("is_social_login", u.isSocialLogin);
         o.addProperty("type_title", u.typeTitle);
-        o.addProperty("level", u.level);
-        o.addProperty("points", u.points);
-        o.addProperty("level_points", u.levelPoints);
-        o.addProperty("coins", u.coins);
+        o.add("user_balance", ProfileRoutes.balanceJson(u));
         return o;
     }
 
