@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.sellelia.network.asp.model.LookUp;
+import com.sellelia.network.asp.model.SubscriptionLocal;
 import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.asp.model.tes.fbnewabu.UsersBalance;
 
@@ -20,6 +21,7 @@ public class AppSharedData {
     private static final String SHOW_ADS_INTERSTITIAL = "show_ads_interstitial_expectations";
     private static final String SHOW_ADS_REWARDED = "show_ads_rewarded_expectations";
     private static final String USERS_BALANCE = "users_balance";
+    private static final String SUBSCRIPTION_LOCAL = "subscription_local";
 
     private static SharedPreferences prefs() {
         return Fanz.getInstance().getSharedPreferences("fanz", Context.MODE_PRIVATE);
@@ -117,5 +119,10 @@ public class AppSharedData {
     // The app shows Arabic (the device's language is Arabic).
     public static boolean isArabic() {
         return ToolUtils.isArabicLanguage();
+    }
+
+    // A purchase token that the server has not taken yet; null once it has.
+    public static void setSubscriptionLocal(SubscriptionLocal subscriptionLocal) {
+        put(SUBSCRIPTION_LOCAL, subscriptionLocal);
     }
 }

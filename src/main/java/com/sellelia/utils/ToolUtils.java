@@ -24,6 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.sellelia.feature.splash.view.SplashActivity;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.utils.NetworkShared;
@@ -237,5 +238,13 @@ public class ToolUtils {
         long bytes = file == null ? 0 : file.length();
         if (bytes < 1024 * 1024) return bytes / 1024 + " KB";
         return String.format(Locale.ENGLISH, "%.1f MB", bytes / (1024.0 * 1024.0));
+    }
+
+    // Restarts the app at the splash screen, which reloads the lookup data and the user's state.
+    public static void goToSplashActivity(Activity activity) {
+        Intent intent = new Intent(activity, SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
     }
 }

@@ -13,6 +13,8 @@ import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.asp.model.fixture.FixtureItems;
 import com.sellelia.network.asp.model.stats.StatsItems;
 import com.sellelia.network.asp.model.table.TablItems;
+import com.sellelia.network.asp.model.subscription.SubscriptionType;
+import com.sellelia.network.asp.model.subscription.SubscriptionUser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +67,7 @@ public interface FanzService {
 
     @POST("expectations")
     Call<BaseResponse<Expectation>> setExpectation(@Body Map<String, Object> body);
+
     @GET("user/players")
     Call<BaseResponse<PageData<ArrayList<Player>>>> players(@Query("page") int page);
 
@@ -74,4 +77,14 @@ public interface FanzService {
     @Multipart
     @POST("user/photo")
     Call<BaseResponse<UserData>> uploadPhoto(@Part MultipartBody.Part photo);
+
+    @GET("subscription-types")
+    Call<BaseResponse<ArrayList<SubscriptionType>>> subscriptionTypes(@Query("device_id") String deviceId);
+
+    @GET("subscription-types/{id}")
+    Call<BaseResponse<SubscriptionType>> subscriptionType(@Path("id") int id, @Query("device_id") String deviceId);
+
+    @FormUrlEncoded
+    @POST("subscriptions")
+    Call<BaseResponse<SubscriptionUser>> subscription(@FieldMap Map<String, String> fields);
 }

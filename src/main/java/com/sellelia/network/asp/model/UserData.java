@@ -1,6 +1,7 @@
 package com.sellelia.network.asp.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.sellelia.network.asp.model.subscription.SubscriptionUser;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -32,6 +33,8 @@ public class UserData implements Serializable {
     private UserStat coins;
     @SerializedName("players")
     private ArrayList<Player> players;
+    @SerializedName("subscription")
+    private SubscriptionUser subscription;
 
     public int getId() {
         return id;
@@ -87,5 +90,13 @@ public class UserData implements Serializable {
 
     public ArrayList<Player> getPlayers() {
         return players;
+    }
+
+    public SubscriptionUser getSubscription() {
+        return subscription;
+    }
+
+    public void setSubscription(SubscriptionUser subscription) {
+        this.subscription = subscription;
     }
 }
