@@ -33,6 +33,7 @@ import com.sellelia.stubserver.ChallengeRoutes.Prediction;
 import com.sellelia.utils.AppSharedData;
 import com.sellelia.utils.ToolsUtilsKotlin;
 import com.sellelia.utils.dialog.BottomSheetDetailsChallenge;
+import com.sellelia.utils.dialog.BottomSheetSubmittingMatchResult;
 import com.sellelia.utils.dialog.ExpectationDialogFragment;
 
 import org.junit.Test;
@@ -106,6 +107,34 @@ public class ChallengeTest extends ServerTest {
         assertEquals(1, confirmed.get());
     }
 
+    /** What the prediction sheet handed to its opener. */
+    private static final class Submitted {
+        int matchId;
+        String one, two;
+        Expectation expectation;
+        boolean edit;
+    }
+
+    private View openPrediction(Match match, boolean edit, AtomicReference<Submitted> submitted) {
+        BottomSheetSubmittingMatchResult.newInstance(main, match, edit, 0, (item, one, two, expectation, position, isEdit) -> {
+            Submitted s = new Submitted();
+            s.matchId = item;
+            s.one = one;
+            s.two = two;
+            s.expectation = expectation;
+            s.edit = isEdit;
+            submitted.set(s);
+        }).show(main.getSupportFragmentManager(), "BSSMR");
+        waitFor(() -> sheet("BSSMR") != null && sheet("BSSMR").getView() != null);
+        return sheet("BSSMR").requireView();
+    }
+
+    private static void predict(View sheet, String one, String two) {
+        ((TextView) sheet.findViewById(R.id.ed_team_result_one)).setText(one);
+        ((TextView) sheet.findViewById(R.id.ed_team_result_tow)).setText(two);
+        sheet.findViewById(R.id.btn_submit_result).performClick();
+    }
+
     private static String text(View sheet, int id) {
         return ((TextView) sheet.findViewById(id)).getText().toString();
     }
@@ -160,5 +189,146 @@ public class ChallengeTest extends ServerTest {
         view.findViewById(R.id.btnGoTo).performClick();
         waitFor(() -> sheet("BSDC") == null);
         assertEquals(1, go.get());
+    }
+
+    @Test
+    public void predictionIsSubmittedAndCountedThisWeek() {
+        startSignedIn();
+        AtomicReference<Submitted> submitted = new AtomicReference<>();
+        View view = openPrediction(match(113), false, submitted);
+        assertEquals("Northbridge United", text(view, R.id.tv_team_name_one));
+        assertEquals("10", text(view, R.id.butCoin));
+        assertEquals("0", text(view, R.id.tvExpectationsCount));
+        assertEquals("/7", text(view, R.id.tvExpectationsCountTotal));
+        assertFalse(view.findViewById(R.id.llShowAdsExpect).isShown());
+
+        predict(view, "2", "1");
+        waitFor(() -> submitted.get() != null && sheet("BSSMR") == null);
+        assertEquals(113, submitted.get().matchId);
+        assertEquals(2, submitted.get().expectation.getResultOne());
+        assertFalse(submitted.get().edit);
+        assertEquals(new Prediction(113, 2, 1, 1), saved(113));
+        assertEquals(1, AppSharedData.getWeeklyExpectationsCount());
+    }
+
+    @Test
+    public void predictionRefusesAnEmptyScoreAndAStartedMatch() {
+        startSignedIn();
+        AtomicReference<Submitted> submitted = new AtomicReference<>();
+        View view = openPrediction(match(113), false, submitted);
+        predict(view, "", "1");
+        TextView status = view.findViewById(R.id.txtStatus);
+        assertTrue(status.isShown());
+        assertEquals("Enter Northbridge United result", status.getText().toString());
+        assertEquals(ContextCompat.getColor(main, R.color.red_80BD3131), status.getCurrentTextColor());
+        assertNull(saved(113));
+        sheet("BSSMR").requireView().findViewById(R.id.btn_cancel).performClick();
+        waitFor(() -> sheet("BSSMR") == null);
+
+        View started = openPrediction(match(111), false, submitted);
+        TextView startedStatus = started.findViewById(R.id.txtStatus);
+        predict(started, "1", "1");
+        waitFor(() -> "The match has already started.".equals(startedStatus.getText().toString()));
+        assertFalse(started.findViewById(R.id.loading).isShown());
+        assertNull(submitted.get());
+        assertNull(saved(111));
+        assertEquals(0, AppSharedData.getWeeklyExpectationsCount());
+    }
+
+    @Test
+    public void overTheWeeklyLimitTheAdFillsNothingAndThePredictionGoesInAtTheHigherLevel() {
+        startSignedIn();
+        AppSharedData.setWeeklyExpectationsCount(7);
+        AtomicReference<Submitted> submitted = new AtomicReference<>();
+        View view = openPrediction(match(113), false, submitted);
+        assertEquals("20", text(view, R.id.butCoin));
+        assertTrue(view.findViewById(R.id.llShowAdsExpect).isShown());
+        view.findViewById(R.id.llremoveAds).performClick();
+        waitFor(() -> sheet("BottomSheetPremiumSubscriptionsFinally") != null);
+        ((androidx.fragment.app.DialogFragment) sheet("BottomSheetPremiumSubscriptionsFinally")).dismiss();
+
+        predict(view, "0", "0");
+        waitFor(() -> submitted.get() != null && sheet("BSSMR") == null);
+        assertEquals(new Prediction(113, 0, 0, 2), saved(113));
+        assertEquals(8, AppSharedData.getWeeklyExpectationsCount());
+
+        AppSharedData.setWeeklyExpectationsCount(21);
+        submitted.set(null);
+        View third = openPrediction(match(114), false, submitted);
+        assertEquals("30", text(third, R.id.butCoin));
+        predict(third, "1", "4");
+        waitFor(() -> submitted.get() != null && sheet("BSSMR") == null);
+        assertEquals(new Prediction(114, 1, 4, 3), saved(114));
+    }
+
+    @Test
+    public void editingPrefillsTheScoresAndReplacesThePrediction() {
+        startSignedIn();
+        Map<String, Object> first = new HashMap<>();
+        first.put("fixture_id", "113");
+        first.put("result_one", "2");
+        first.put("result_two", "1");
+        first.put("level", 1);
+        AtomicReference<Expectation> done = new AtomicReference<>();
+        NetworkShared.getAsp().getFanzApi().setExpectation(first, new RequestListenerMsg<Expectation>() {
+            @Override
+            public void onSuccess(Expectation data, String message) {
+                done.set(data);
+            }
+
+            @Override
+            public void onFail(String message, int errorCode) {
+                throw new AssertionError(message);
+            }
+        });
+        waitFor(() -> done.get() != null);
+        AppSharedData.setWeeklyExpectationsCount(1);
+
+        AtomicReference<Submitted> submitted = new AtomicReference<>();
+        View view = openPrediction(match(113), true, submitted);
+        assertEquals("2", text(view, R.id.ed_team_result_one));
+        assertEquals("1", text(view, R.id.ed_team_result_tow));
+        assertEquals("-5", text(view, R.id.butCoin));
+        predict(view, "3", "3");
+        waitFor(() -> submitted.get() != null && sheet("BSSMR") == null);
+        assertTrue(submitted.get().edit);
+        assertEquals(new Prediction(113, 3, 3, 1), saved(113));
+        assertEquals(1, server.challenge().predictions("sara@example.com").size());
+        assertEquals(1, AppSharedData.getWeeklyExpectationsCount());
+    }
+
+    @Test
+    public void offlineSubmitShowsNoConnectionAndTheNextSubmitGoesThrough() {
+        startSignedIn();
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        AtomicReference<Submitted> submitted = new AtomicReference<>();
+        View view = openPrediction(match(113), false, submitted);
+
+        shadowOf(cm).setActiveNetworkInfo(null);
+        predict(view, "1", "0");
+        assertEquals(main.getString(R.string.noInternetConnection), text(view, R.id.txtStatus));
+        assertNull(saved(113));
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        view.findViewById(R.id.btn_submit_result).performClick();
+        waitFor(() -> submitted.get() != null && sheet("BSSMR") == null);
+        assertEquals(new Prediction(113, 1, 0, 1), saved(113));
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndThePredictionRetried() throws Exception {
+        start();
+        Match match = match(113);
+        server.setTokenLifetimeSeconds(1);
+        signInSara();
+        server.setTokenLifetimeSeconds(3600);
+        Thread.sleep(1500);
+        AtomicReference<Submitted> submitted = new AtomicReference<>();
+        String oldToken = AppSharedData.getUserData().getAccessToken();
+        predict(openPrediction(match, false, submitted), "2", "2");
+        waitFor(() -> submitted.get() != null && sheet("BSSMR") == null);
+        assertEquals(new Prediction(113, 2, 2, 1), saved(113));
+        assertFalse(oldToken.equals(AppSharedData.getUserData().getAccessToken()));
     }
 }

@@ -95,10 +95,10 @@ public final class ChallengeRoutes {
         } catch (RuntimeException e) {
             form = new JsonObject();
         }
-        int fixtureId = number(form, "fixture_id");
-        int one = number(form, "result_one");
-        int two = number(form, "result_two");
-        int level = form.has("level") ? number(form, "level") : 0;
+        int fixtureId = number(form, "fixture_id", Integer.MAX_VALUE);
+        int one = number(form, "result_one", 99);
+        int two = number(form, "result_two", 99);
+        int level = form.has("level") ? number(form, "level", 3) : 0;
         StubData.Match m = data.matchById.get(fixtureId);
         if (m == null) throw new Refused(422, "The selected fixture id is invalid.");
         if (!"upcoming".equals(m.status) || !m.startAt.isAfter(LocalDateTime.now(ZoneOffset.UTC))) {
@@ -114,16 +114,16 @@ public final class ChallengeRoutes {
         return json(p);
     }
 
-    private static int number(JsonObject form, String field) throws Refused {
+    private static int number(JsonObject form, String field, int max) throws Refused {
         JsonElement e = form.get(field);
         String name = field.replace('_', ' ');
         if (e == null || !e.isJsonPrimitive() || e.getAsString().isBlank()) throw new Refused(422, "The " + name + " field is required.");
         try {
             double d = Double.parseDouble(e.getAsString().trim());
-            if (d < 0 || d != Math.rint(d) || d > 99) throw new NumberFormatException();
+            if (d < 0 || d != Math.rint(d) || d > max) throw new NumberFormatException();
             return (int) d;
         } catch (NumberFormatException ex) {
-            throw new Refused(422, "The " + name + " must be a whole number from 0 to 99.");
+            throw new Refused(422, "The " + name + " must be a whole number from 0 to " + max + ".");
         }
     }
 

@@ -738,10 +738,10 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
                     }
 
                 } else {
+                    isClick = false;
                     setExpectation(String.valueOf(match.getId()),
                             AppShareMethods.getText(binding.edTeamResultOne),
                             AppShareMethods.getText(binding.edTeamResultTow));
-                    isClick = false;
                 }
                 Log.e("tvtvt", "setSubmitResult: " + currentExpectation);
             }
