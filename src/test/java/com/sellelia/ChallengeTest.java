@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 
 import com.sellelia.feature.main.activitys.home.view.MainActivity;
+import com.sellelia.feature.main.fragments.profile.view.ProfileFragment;
 import com.sellelia.feature.splash.view.SplashActivity;
 import com.sellelia.network.asp.model.Expectation;
 import com.sellelia.network.asp.model.Match;
@@ -145,7 +147,7 @@ public class ChallengeTest extends ServerTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text layout: the terms' line count
-    public void challengeDetailsShowTheChallengeAndTheButtonsWork() {
+    public void challengeDetailsShowTheChallengeGoClosesAndTheOwnRowOpensTheProfile() {
         startSignedIn();
         ResponseDetailsChallenge details = new Gson().fromJson(server.challenge().details(server.baseUrl()), ResponseDetailsChallenge.class);
         AtomicInteger go = new AtomicInteger();
@@ -189,6 +191,18 @@ public class ChallengeTest extends ServerTest {
         view.findViewById(R.id.btnGoTo).performClick();
         waitFor(() -> sheet("BSDC") == null);
         assertEquals(1, go.get());
+
+        BottomSheetDetailsChallenge.newInstance(details, main, listener).show(main.getSupportFragmentManager(), "BSDC");
+        waitFor(() -> sheet("BSDC") != null && sheet("BSDC").getView() != null);
+        RecyclerView rows = sheet("BSDC").requireView().findViewById(R.id.recy_leaderboard);
+        waitFor(() -> rows.getChildCount() == 5);
+        // another user's row does nothing; the signed-in user's own row opens the profile
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sheet("BSDC") != null);
+        rows.getChildAt(2).performClick();
+        waitFor(() -> sheet("BSDC") == null);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProfileFragment);
     }
 
     @Test

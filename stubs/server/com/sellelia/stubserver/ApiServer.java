@@ -53,17 +53,22 @@ public final class ApiServer {
     private final ChallengeRoutes challenge;
     private final ProfileRoutes profile;
     private final PremiumRoutes premium;
+    private final StoreRoutes store;
     private final HttpServer server;
     private final ExecutorService executor;
     private final Map<String, Access> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> refreshTokens = new ConcurrentHashMap<>();
     private final Map<Integer, List<Integer>> leagueOrders = new ConcurrentHashMap<>();
+    private final DeliveryRoutes delivery = new DeliveryRoutes(new File(System.getProperty("user.dir"), "stubs/server/seed.json"));
     private volatile long tokenLifetimeSeconds = 3600;
+    private final AccountRoutes accounts;
 
     private ApiServer(StubData data) throws IOException {
         this.data = data;
         this.challenge = new ChallengeRoutes(data);
         this.profile = new ProfileRoutes(data);
+        this.accounts = new AccountRoutes(data);
+        this.store = new StoreRoutes(data);
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         this.executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-api");
@@ -73,6 +78,7 @@ public final class ApiServer {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         premium = new PremiumRoutes(data, baseUrl());
+        server.createContext("/api/store/images/", store::sendImage);
     }
 
     /** Binds 127.0.0.1 on a free port, loads stubs/server/seed.json (relative to the working dir) and starts. */
@@ -113,6 +119,16 @@ public final class ApiServer {
         return premium;
     }
 
+    /** Deactivation and reset codes (the mailbox). */
+    public AccountRoutes accounts() {
+        return accounts;
+    }
+
+    /** The store's state (items, bids, follows, orders). */
+    public StoreRoutes store() {
+        return store;
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -145,6 +161,9 @@ public final class ApiServer {
                 ex.getResponseHeaders().set("Content-Type", "image/png");
                 send(ex, 200, premium.image(p));
                 code = 200;
+            } else if (DeliveryRoutes.FLAG_PATH.matcher(p).matches()) {
+                requireMethod(method, "GET");
+                code = delivery.sendFlag(ex, p);
             } else {
                 code = sendJson(ex, 200, "OK", route(ex, method, p));
             }
@@ -152,6 +171,8 @@ public final class ApiServer {
             code = sendJson(ex, e.code, e.getMessage(), JsonNull.INSTANCE);
         } catch (ProfileRoutes.Refused e) {
             code = sendJson(ex, e.code, e.getMessage(), JsonNull.INSTANCE);
+        } catch (StoreRoutes.Refusal e) {
+            code = sendJson(ex, e.code, e.getMessage(), e.data);
         } catch (RuntimeException e) {
             e.printStackTrace();
             code = sendJson(ex, 500, "Server error.", JsonNull.INSTANCE);
@@ -183,11 +204,15 @@ public final class ApiServer {
                 o.add("leagues", leaguesJson(optionalUser(ex), ex));
                 challenge.addLookups(o);
                 o.addProperty("downgrade_subscription_msg", premium.downgradeMsg());
+                o.addProperty("telegram", store.telegram());
                 return o;
             }
             case "leagues":
                 requireMethod(method, "GET");
                 return leaguesJson(optionalUser(ex), ex);
+            case "countries":
+                requireMethod(method, "GET");
+                return delivery.countries(ctx(ex, optionalUser(ex)).base());
             case "leagues/order":
                 requireMethod(method, "POST");
                 return saveOrder(requireUser(ex), readBody(ex), ex);
@@ -196,6 +221,17 @@ public final class ApiServer {
                 try {
                     return challenge.setExpectation(requireUser(ex), readBody(ex));
                 } catch (ChallengeRoutes.Refused e) {
+                    throw new ApiError(e.code, e.getMessage());
+                }
+            case "user/deactivate":
+            case "password/forget":
+            case "password/verify":
+            case "password/resend":
+            case "password/reset":
+                requireMethod(method, "POST");
+                try {
+                    return accounts.route(p, p.equals("user/deactivate") ? requireUser(ex) : null, readBody(ex));
+                } catch (AccountRoutes.Refused e) {
                     throw new ApiError(e.code, e.getMessage());
                 }
             default:
@@ -228,6 +264,7 @@ public final class ApiServer {
                 throw new ApiError(f.code, f.getMessage());
             }
         }
+        if (p.startsWith("store/")) return store.route(method, p, readBody(ex), requireUser(ex), ctx(ex, null).base());
         throw new ApiError(404, "Not found.");
     }
 
@@ -323,6 +360,7 @@ public final class ApiServer {
         } else {
             throw new ApiError(422, "The authorization grant type is not supported.");
         }
+        if (!accounts.isActive(user.id)) throw new ApiError(422, "This account has been deactivated.");
         long lifetime = tokenLifetimeSeconds;
         String access = UUID.randomUUID().toString();
         String refresh = UUID.randomUUID().toString();
@@ -352,6 +390,7 @@ public final class ApiServer {
         if (a == null || System.currentTimeMillis() >= a.expiresAtMillis()) {
             throw new ApiError(401, "Unauthenticated.");
         }
+        if (!accounts.isActive(a.userId())) throw new ApiError(401, "Unauthenticated.");
         return data.userById(a.userId());
     }
 

@@ -15,13 +15,15 @@ public class AppSharedData {
     private static final String USER_LOGIN = "user_login";
     private static final String LOOK_UP = "look_up";
     private static final String LEAGUES_ID = "leagues_id";
+    private static final String USERS_BALANCE = "users_balance";
+    private static final String SUBSCRIPTION_LOCAL = "subscription_local";
+    private static final String PASSWORD = "password";
+    private static final String SOUNDS_EFFECTS = "sounds_effects";
     private static final String WEEKLY_EXPECTATIONS = "weekly_expectations_count";
     private static final String NEXT_SUNDAY = "next_sunday_date";
     private static final String RESET_EXPECTATIONS = "reset_expectations";
     private static final String SHOW_ADS_INTERSTITIAL = "show_ads_interstitial_expectations";
     private static final String SHOW_ADS_REWARDED = "show_ads_rewarded_expectations";
-    private static final String USERS_BALANCE = "users_balance";
-    private static final String SUBSCRIPTION_LOCAL = "subscription_local";
 
     private static SharedPreferences prefs() {
         return Fanz.getInstance().getSharedPreferences("fanz", Context.MODE_PRIVATE);
@@ -68,6 +70,34 @@ public class AppSharedData {
         prefs().edit().putInt(LEAGUES_ID, leaguesId).apply();
     }
 
+    // The user's latest balance (coins, level, points), as the profile or a push last gave it.
+    public static UsersBalance getUsersBalance() {
+        return get(USERS_BALANCE, UsersBalance.class);
+    }
+
+    public static void setUsersBalance(UsersBalance usersBalance) {
+        put(USERS_BALANCE, usersBalance);
+    }
+
+    public static void setPassword(String password) {
+        prefs().edit().putString(PASSWORD, password).apply();
+    }
+
+    // The app shows Arabic (the device's language is Arabic).
+    public static boolean isArabic() {
+        return ToolUtils.isArabicLanguage();
+    }
+
+    // A purchase token that the server has not taken yet; null once it has.
+    public static void setSubscriptionLocal(SubscriptionLocal subscriptionLocal) {
+        put(SUBSCRIPTION_LOCAL, subscriptionLocal);
+    }
+
+    // Sound effects are on unless the user turned them off.
+    public static boolean getSoundsEffects() {
+        return prefs().getBoolean(SOUNDS_EFFECTS, true);
+    }
+
     // The signed-in user's id, 0 for a guest.
     public static int getUserId() {
         UserResponse user = getUserData();
@@ -105,24 +135,5 @@ public class AppSharedData {
 
     public static void setshowAdsRewardedAdExpectations(boolean show) {
         prefs().edit().putBoolean(SHOW_ADS_REWARDED, show).apply();
-    }
-
-    // The user's latest balance (coins, level, points), as the profile or a push last gave it.
-    public static UsersBalance getUsersBalance() {
-        return get(USERS_BALANCE, UsersBalance.class);
-    }
-
-    public static void setUsersBalance(UsersBalance usersBalance) {
-        put(USERS_BALANCE, usersBalance);
-    }
-
-    // The app shows Arabic (the device's language is Arabic).
-    public static boolean isArabic() {
-        return ToolUtils.isArabicLanguage();
-    }
-
-    // A purchase token that the server has not taken yet; null once it has.
-    public static void setSubscriptionLocal(SubscriptionLocal subscriptionLocal) {
-        put(SUBSCRIPTION_LOCAL, subscriptionLocal);
     }
 }

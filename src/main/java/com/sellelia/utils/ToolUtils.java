@@ -1,6 +1,7 @@
 package com.sellelia.utils;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -18,22 +19,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.sellelia.feature.splash.view.SplashActivity;
+import com.sellelia.R;
+import com.sellelia.databinding.LayoutAuctionWinnerBinding;
+import com.sellelia.network.asp.model.DigitalOffersItem;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.utils.NetworkShared;
 import com.sellelia.network.utils.onRefreshListener;
 
 import java.io.File;
+import java.text.NumberFormat;
 import java.io.Serializable;
 import java.math.BigDecimal;
-import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -80,6 +84,19 @@ public class ToolUtils {
 
     public static boolean isArabicLanguage() {
         return "ar".equals(Fanz.getInstance().getResources().getConfiguration().locale.getLanguage());
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        if (activity == null) return;
+        View focus = activity.getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(focus != null ? focus.getWindowToken() : activity.getWindow().getDecorView().getWindowToken(), 0);
+    }
+
+    public static void showKeyboard(Activity activity, View view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public static int getXdimen(Context context, int dimenRes) {
@@ -137,6 +154,52 @@ public class ToolUtils {
         return stored == -1 ? 0 : stored;
     }
 
+    public static void setImgWithProgress(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    // Fitted inside the view, with the placeholder while loading and on failure.
+    public static void setfitCenterImgWithProgress(Context context, String url, ImageView imageView, int placeholder) {
+        Glide.with(context).load(url).fitCenter().placeholder(placeholder).error(placeholder).into(imageView);
+    }
+
+    // Cropped to the view with rounded corners of the given dimen.
+    public static void setCircleImgWithProgressRounded(Context context, String url, ImageView imageView, int placeholder, int radiusDimen) {
+        Glide.with(context).load(url).apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(getXdimen(context, radiusDimen))))
+                .placeholder(placeholder).error(placeholder).into(imageView);
+    }
+
+    // A number with grouping, e.g. "12500" gives "12,500"; text that is no number stays as it is.
+    public static String formatNumber(String number) {
+        try {
+            NumberFormat format = NumberFormat.getNumberInstance(Locale.ENGLISH);
+            format.setMaximumFractionDigits(2);
+            return format.format(Double.parseDouble(number));
+        } catch (NumberFormatException | NullPointerException e) {
+            return number;
+        }
+    }
+
+    public static String formatNumber0(long number) {
+        return NumberFormat.getIntegerInstance(Locale.ENGLISH).format(number);
+    }
+
+    public static RequestBody getRequestBodyImage(File file) {
+        return RequestBody.create(MediaType.parse("image/*"), file);
+    }
+
+    // The file's size for a log line, e.g. "245 KB".
+    public static String getFolderSizeLabel(File file) {
+        long bytes = file == null ? 0 : file.length();
+        if (bytes < 1024 * 1024) return bytes / 1024 + " KB";
+        return String.format(Locale.ENGLISH, "%.1f MB", bytes / (1024.0 * 1024.0));
+    }
+
+    // The "coming soon" message, for what the app does not do yet.
+    public static void showSoonDialog(Activity activity) {
+        DialogUtils.showAlertDialog(activity, "", activity.getString(R.string.soon), activity.getString(R.string.ok), "", "", -1);
+    }
+
     // Hands the key and value to every shown BaseBottomSheetDialogFragment (setReceiveData).
     public static void sendBroadcastInApp(Context context, String key, Object value) {
         Intent intent = new Intent(ACTION_IN_APP).putExtra(EXTRA_KEY, key);
@@ -177,6 +240,28 @@ public class ToolUtils {
         return BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString() + " " + currencyName;
     }
 
+    // Restarts the app at the splash screen, which reloads the lookup data and the user's state.
+    public static void goToSplashActivity(Activity activity) {
+        Intent intent = new Intent(activity, SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    // The end of an auction: the item, its winner and the winning bid.
+    public static void showWinnerDialog(DigitalOffersItem item, Activity activity) {
+        if (activity == null || activity.isFinishing()) return;
+        LayoutAuctionWinnerBinding binding = LayoutAuctionWinnerBinding.inflate(activity.getLayoutInflater());
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(binding.getRoot());
+        binding.txtWinnerTitle.setText(item.getTitle());
+        binding.txtWinnerStatus.setText(item.getStatusTitle());
+        binding.txtWinnerCoins.setText(String.valueOf(item.getLastBidPrice()));
+        setFitCenterImgWithProgressRounded(activity, item.getImage(), binding.imgWinner, binding.progressWinner, R.drawable.ic_ex_store, R.dimen.x12dp);
+        binding.btnWinnerOk.setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
+    }
+
     // Fit-centre image with its placeholder; the progress view shows until the load ends.
     public static void setfitCenterImgWithProgress(Activity activity, String url, ImageView imageView, View progress, int placeholder) {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -190,61 +275,5 @@ public class ToolUtils {
             c.add(Calendar.DAY_OF_MONTH, 1);
         } while (c.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(c.getTime());
-    }
-
-    public static void setImgWithProgress(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).into(imageView);
-    }
-
-    // Fitted inside the view, with the placeholder while loading and on failure.
-    public static void setfitCenterImgWithProgress(Context context, String url, ImageView imageView, int placeholder) {
-        Glide.with(context).load(url).fitCenter().placeholder(placeholder).error(placeholder).into(imageView);
-    }
-
-    // Cropped to the view with rounded corners of the given dimen.
-    public static void setCircleImgWithProgressRounded(Context context, String url, ImageView imageView, int placeholder, int radiusDimen) {
-        Glide.with(context).load(url).apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(getXdimen(context, radiusDimen))))
-                .placeholder(placeholder).error(placeholder).into(imageView);
-    }
-
-    // A number with grouping, e.g. "12500" gives "12,500"; text that is no number stays as it is.
-    public static String formatNumber(String number) {
-        try {
-            NumberFormat format = NumberFormat.getNumberInstance(Locale.ENGLISH);
-            format.setMaximumFractionDigits(2);
-            return format.format(Double.parseDouble(number));
-        } catch (NumberFormatException | NullPointerException e) {
-            return number;
-        }
-    }
-
-    public static String formatNumber0(long number) {
-        return NumberFormat.getIntegerInstance(Locale.ENGLISH).format(number);
-    }
-
-    public static void hideKeyboard(Activity activity) {
-        if (activity == null) return;
-        View view = activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.getWindow().getDecorView();
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-    }
-
-    public static RequestBody getRequestBodyImage(File file) {
-        return RequestBody.create(MediaType.parse("image/*"), file);
-    }
-
-    // The file's size for a log line, e.g. "245 KB".
-    public static String getFolderSizeLabel(File file) {
-        long bytes = file == null ? 0 : file.length();
-        if (bytes < 1024 * 1024) return bytes / 1024 + " KB";
-        return String.format(Locale.ENGLISH, "%.1f MB", bytes / (1024.0 * 1024.0));
-    }
-
-    // Restarts the app at the splash screen, which reloads the lookup data and the user's state.
-    public static void goToSplashActivity(Activity activity) {
-        Intent intent = new Intent(activity, SplashActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        activity.startActivity(intent);
-        activity.finish();
     }
 }

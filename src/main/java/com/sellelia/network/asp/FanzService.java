@@ -2,14 +2,17 @@ package com.sellelia.network.asp;
 
 import com.sellelia.network.asp.model.BaseResponse;
 import com.sellelia.network.asp.model.Expectation;
+import com.sellelia.network.asp.model.DigitalOffersItem;
 import com.sellelia.network.asp.model.Knockout;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.LookUp;
 import com.sellelia.network.asp.model.Match;
 import com.sellelia.network.asp.model.PageData;
 import com.sellelia.network.asp.model.Player;
+import com.sellelia.network.asp.model.Redeem;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
+import com.sellelia.network.asp.model.country.CodeCountry;
 import com.sellelia.network.asp.model.fixture.FixtureItems;
 import com.sellelia.network.asp.model.stats.StatsItems;
 import com.sellelia.network.asp.model.table.TablItems;
@@ -87,4 +90,33 @@ public interface FanzService {
     @FormUrlEncoded
     @POST("subscriptions")
     Call<BaseResponse<SubscriptionUser>> subscription(@FieldMap Map<String, String> fields);
+
+    @POST("user/deactivate")
+    Call<BaseResponse<String>> deactivate();
+
+    @POST("password/forget")
+    Call<BaseResponse<String>> forgetPassword(@Body Map<String, String> body);
+
+    @POST("password/verify")
+    Call<BaseResponse<String>> verifyForgetPassword(@Body Map<String, Object> body);
+
+    @POST("password/resend")
+    Call<BaseResponse<String>> resendCode(@Body Map<String, Object> body);
+
+    @POST("password/reset")
+    Call<BaseResponse<String>> setNewPassword(@Body Map<String, String> body);
+    @GET("countries")
+    Call<BaseResponse<ArrayList<CodeCountry>>> countries();
+
+    @POST("store/redeem")
+    Call<BaseResponse<Redeem>> redeem(@Body Map<String, String> body);
+
+    @POST("store/bid")
+    Call<BaseResponse<DigitalOffersItem>> bid(@Body Map<String, Integer> body);
+
+    @GET("store/cards/{id}")
+    Call<BaseResponse<DigitalOffersItem>> productAuction(@Path("id") int id);
+
+    @POST("store/cards/{id}/follow")
+    Call<BaseResponse<String>> follow(@Path("id") int id);
 }
