@@ -27,6 +27,7 @@ import com.sellelia.feature.main.fragments.profile.view.ProfileFragment;
 import com.sellelia.feature.splash.view.SplashActivity;
 import com.sellelia.network.asp.model.Expectation;
 import com.sellelia.network.asp.model.Match;
+import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.leaders.ResponseDetailsChallenge;
 import com.sellelia.network.utils.NetworkShared;
 import com.sellelia.network.utils.RequestListener;
@@ -141,6 +142,24 @@ public class ChallengeTest extends ServerTest {
         return ((TextView) sheet.findViewById(id)).getText().toString();
     }
 
+    /** The signed-in user's predictions this week, as the profile shows them. */
+    private static int weekPredictions() {
+        AtomicReference<UserData> user = new AtomicReference<>();
+        NetworkShared.getAsp().getFanzApi().getUserInfo(new RequestListener<UserData>() {
+            @Override
+            public void onSuccess(UserData data) {
+                user.set(data);
+            }
+
+            @Override
+            public void onFail(String message, int errorCode) {
+                throw new AssertionError(message);
+            }
+        });
+        waitFor(() -> user.get() != null);
+        return user.get().getExpectations().getThisWeekTotal();
+    }
+
     private Prediction saved(int matchId) {
         return server.challenge().predictions("sara@example.com").get(matchId);
     }
@@ -223,6 +242,7 @@ public class ChallengeTest extends ServerTest {
         assertFalse(submitted.get().edit);
         assertEquals(new Prediction(113, 2, 1, 1), saved(113));
         assertEquals(1, AppSharedData.getWeeklyExpectationsCount());
+        assertEquals(7, weekPredictions());
     }
 
     @Test
@@ -308,6 +328,7 @@ public class ChallengeTest extends ServerTest {
         assertTrue(submitted.get().edit);
         assertEquals(new Prediction(113, 3, 3, 1), saved(113));
         assertEquals(1, server.challenge().predictions("sara@example.com").size());
+        assertEquals(7, weekPredictions());
         assertEquals(1, AppSharedData.getWeeklyExpectationsCount());
     }
 

@@ -67,6 +67,7 @@ public final class ApiServer {
         this.data = data;
         this.challenge = new ChallengeRoutes(data);
         this.profile = new ProfileRoutes(data);
+        challenge.onNewPrediction(profile::countPrediction);
         this.accounts = new AccountRoutes(data);
         this.store = new StoreRoutes(data);
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -24,6 +24,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 public final class ChallengeRoutes {
     /** A refused request: the HTTP code and the API's message. */
@@ -53,6 +54,7 @@ public final class ChallengeRoutes {
     private final Challenge challenge;
     /** user id -> fixture id -> that user's prediction. */
     private final Map<Integer, Map<Integer, Prediction>> predictions = new ConcurrentHashMap<>();
+    private Consumer<StubData.User> newPrediction = u -> { };
 
     ChallengeRoutes(StubData data) throws IOException {
         this.data = data;
@@ -62,6 +64,11 @@ public final class ChallengeRoutes {
             quota = seed.prediction;
             challenge = seed.challenge;
         }
+    }
+
+    /** Told of each new (not edited) prediction: the profile counts it. */
+    void onNewPrediction(Consumer<StubData.User> listener) {
+        newPrediction = listener;
     }
 
     /** The prediction quota and prices, added to GET lookups. */
@@ -111,6 +118,7 @@ public final class ChallengeRoutes {
         if (level < 1 || level > 3) throw new Refused(422, "The selected level is invalid.");
         Prediction p = new Prediction(fixtureId, one, two, level);
         mine.put(fixtureId, p);
+        if (old == null) newPrediction.accept(user);
         return json(p);
     }
 

@@ -99,6 +99,13 @@ public final class ProfileRoutes {
         });
     }
 
+    /** A new prediction of the user counts in the user's predictions, this week and all-time. */
+    synchronized void countPrediction(StubData.User u) {
+        Profile p = profileOf(u);
+        p.expectedTotal++;
+        p.weekExpectedTotal++;
+    }
+
     /** The full user info: the user, predictions, ranks (computed over all users), points, coins and a few players. */
     JsonObject user(StubData.User u, StubData.Ctx c) {
         Profile p = profileOf(u);
