@@ -50,6 +50,7 @@ public final class ApiServer {
     }
 
     private final StubData data;
+    private final ChallengeRoutes challenge;
     private final ProfileRoutes profile;
     private final PremiumRoutes premium;
     private final StoreRoutes store;
@@ -64,7 +65,9 @@ public final class ApiServer {
 
     private ApiServer(StubData data) throws IOException {
         this.data = data;
+        this.challenge = new ChallengeRoutes(data);
         this.profile = new ProfileRoutes(data);
+        challenge.onNewPrediction(profile::countPrediction);
         this.accounts = new AccountRoutes(data);
         this.store = new StoreRoutes(data);
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -100,6 +103,11 @@ public final class ApiServer {
         StubData.User u = data.users.stream().filter(x -> x.email.equalsIgnoreCase(email)).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("no seed user " + email));
         return List.copyOf(orderOf(u));
+    }
+
+    /** Predictions and the challenge's details (ChallengeRoutes). */
+    public ChallengeRoutes challenge() {
+        return challenge;
     }
 
     /** The profile part of the server's state. */
@@ -195,6 +203,7 @@ public final class ApiServer {
                 requireMethod(method, "GET");
                 JsonObject o = new JsonObject();
                 o.add("leagues", leaguesJson(optionalUser(ex), ex));
+                challenge.addLookups(o);
                 o.addProperty("downgrade_subscription_msg", premium.downgradeMsg());
                 o.addProperty("telegram", store.telegram());
                 return o;
@@ -208,6 +217,13 @@ public final class ApiServer {
             case "leagues/order":
                 requireMethod(method, "POST");
                 return saveOrder(requireUser(ex), readBody(ex), ex);
+            case "expectations":
+                requireMethod(method, "POST");
+                try {
+                    return challenge.setExpectation(requireUser(ex), readBody(ex));
+                } catch (ChallengeRoutes.Refused e) {
+                    throw new ApiError(e.code, e.getMessage());
+                }
             case "user/deactivate":
             case "password/forget":
             case "password/verify":
@@ -239,7 +255,7 @@ public final class ApiServer {
             StubData.Ctx c = ctx(ex, optionalUser(ex));
             Integer id = parseId(m.group(1));
             if (id == null || !data.matchById.containsKey(id)) throw new ApiError(404, "Not found.");
-            return data.matchJson(id, c);
+            return challenge.withExpectation(data.matchJson(id, c), c.user());
         }
         if (premium.handles(p)) {
             String params = "POST".equals(method) ? readBody(ex) : ex.getRequestURI().getRawQuery();

@@ -38,7 +38,9 @@ import java.io.File;
 import java.text.NumberFormat;
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Locale;
 
 import okhttp3.MediaType;
@@ -258,5 +260,20 @@ public class ToolUtils {
         setFitCenterImgWithProgressRounded(activity, item.getImage(), binding.imgWinner, binding.progressWinner, R.drawable.ic_ex_store, R.dimen.x12dp);
         binding.btnWinnerOk.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
+    }
+
+    // Fit-centre image with its placeholder; the progress view shows until the load ends.
+    public static void setfitCenterImgWithProgress(Activity activity, String url, ImageView imageView, View progress, int placeholder) {
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        setImgWithProgress(activity, url, imageView, progress, placeholder);
+    }
+
+    // The date of the coming Sunday (after today), "yyyy-MM-dd": when the weekly prediction count resets.
+    public static String getSundayDate() {
+        Calendar c = Calendar.getInstance();
+        do {
+            c.add(Calendar.DAY_OF_MONTH, 1);
+        } while (c.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(c.getTime());
     }
 }

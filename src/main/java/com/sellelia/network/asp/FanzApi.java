@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sellelia.network.asp.model.BaseResponse;
 import com.sellelia.network.asp.model.DigitalOffersItem;
+import com.sellelia.network.asp.model.Expectation;
 import com.sellelia.network.asp.model.Knockout;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.LookUp;
@@ -195,6 +196,12 @@ public class FanzApi {
     // The countries of the dial-code picker.
     public void getCountries(RequestListener<ArrayList<CodeCountry>> listener) {
         service.countries().enqueue(callback(listener));
+    }
+
+    // Saves the user's predicted score of a match ({"fixture_id", "result_one", "result_two", "level"});
+    // a second one for the same match replaces the first.
+    public void setExpectation(Map<String, Object> map, RequestListenerMsg<Expectation> listener) {
+        service.setExpectation(map).enqueue(callback(listener));
     }
 
     // The listener gets the data with the response's message.
