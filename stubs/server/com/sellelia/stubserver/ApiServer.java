@@ -51,6 +51,7 @@ public final class ApiServer {
 
     private final StubData data;
     private final ProductRoutes products;
+    private final ChallengeRoutes challenge;
     private final ProfileRoutes profile;
     private final PremiumRoutes premium;
     private final StoreRoutes store;
@@ -65,7 +66,9 @@ public final class ApiServer {
 
     private ApiServer(StubData data) throws IOException {
         this.data = data;
+        this.challenge = new ChallengeRoutes(data);
         this.profile = new ProfileRoutes(data);
+        challenge.onNewPrediction(profile::countPrediction);
         this.accounts = new AccountRoutes(data);
         this.store = new StoreRoutes(data);
         this.products = new ProductRoutes();
@@ -108,6 +111,11 @@ public final class ApiServer {
     /** The currency products (and their orders). */
     public ProductRoutes products() {
         return products;
+    }
+
+    /** Predictions and the challenge's details (ChallengeRoutes). */
+    public ChallengeRoutes challenge() {
+        return challenge;
     }
 
     /** The profile part of the server's state. */
@@ -204,6 +212,7 @@ public final class ApiServer {
                 JsonObject o = new JsonObject();
                 o.add("leagues", leaguesJson(optionalUser(ex), ex));
                 products.addLookUp(o);
+                challenge.addLookups(o);
                 o.addProperty("downgrade_subscription_msg", premium.downgradeMsg());
                 o.addProperty("telegram", store.telegram());
                 return o;
@@ -217,6 +226,13 @@ public final class ApiServer {
             case "leagues/order":
                 requireMethod(method, "POST");
                 return saveOrder(requireUser(ex), readBody(ex), ex);
+            case "expectations":
+                requireMethod(method, "POST");
+                try {
+                    return challenge.setExpectation(requireUser(ex), readBody(ex));
+                } catch (ChallengeRoutes.Refused e) {
+                    throw new ApiError(e.code, e.getMessage());
+                }
             case "user/deactivate":
             case "password/forget":
             case "password/verify":
@@ -248,7 +264,7 @@ public final class ApiServer {
             StubData.Ctx c = ctx(ex, optionalUser(ex));
             Integer id = parseId(m.group(1));
             if (id == null || !data.matchById.containsKey(id)) throw new ApiError(404, "Not found.");
-            return data.matchJson(id, c);
+            return challenge.withExpectation(data.matchJson(id, c), c.user());
         }
         JsonElement product = p.startsWith("store/") ? products.route(method, p, requireUser(ex), ctx(ex, null).base()) : null;
         if (product != null) return product;
