@@ -14,6 +14,7 @@ public class AppSharedData {
     private static final String LOOK_UP = "look_up";
     private static final String LEAGUES_ID = "leagues_id";
     private static final String PASSWORD = "password";
+    private static final String SOUNDS_EFFECTS = "sounds_effects";
 
     private static SharedPreferences prefs() {
         return Fanz.getInstance().getSharedPreferences("fanz", Context.MODE_PRIVATE);
@@ -66,5 +67,10 @@ public class AppSharedData {
 
     public static boolean isArabic() {
         return ToolUtils.isArabicLanguage();
+    }
+
+    // Sound effects are on unless the user turned them off.
+    public static boolean getSoundsEffects() {
+        return prefs().getBoolean(SOUNDS_EFFECTS, true);
     }
 }
