@@ -51,6 +51,7 @@ public final class ApiServer {
 
     private final StubData data;
     private final StoreRoutes store;
+    private final MyItemsRoutes myItems;
     private final HttpServer server;
     private final ExecutorService executor;
     private final Map<String, Access> accessTokens = new ConcurrentHashMap<>();
@@ -63,6 +64,7 @@ public final class ApiServer {
         this.data = data;
         this.accounts = new AccountRoutes(data);
         this.store = new StoreRoutes(data);
+        this.myItems = new MyItemsRoutes(data, store);
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         this.executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-api");
@@ -105,6 +107,11 @@ public final class ApiServer {
     /** The store's state (items, bids, follows, orders). */
     public StoreRoutes store() {
         return store;
+    }
+
+    /** The cards users deleted from their my-items lists. */
+    public MyItemsRoutes myItems() {
+        return myItems;
     }
 
     public void stop() {
@@ -201,6 +208,7 @@ public final class ApiServer {
             return data.matchJson(id, c);
         }
         if (p.startsWith("store/")) return store.route(method, p, readBody(ex), requireUser(ex), ctx(ex, null).base());
+        if (p.startsWith("my-items")) return myItems.route(method, p, ex.getRequestURI().getRawQuery(), readBody(ex), requireUser(ex), ctx(ex, null).base());
         throw new ApiError(404, "Not found.");
     }
 

@@ -274,6 +274,15 @@ public final class StoreRoutes {
         }
     }
 
+    /** The items and their JSON as the user sees them, for the my-items routes. */
+    List<Item> items() {
+        return seed.items;
+    }
+
+    JsonObject json(Item item, StubData.User user, String base) {
+        return itemJson(item, user, base);
+    }
+
     // ---- state, for the tests ----
 
     public synchronized int quantity(int cardId) {

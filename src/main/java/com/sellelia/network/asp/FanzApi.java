@@ -4,10 +4,12 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sellelia.network.asp.model.BaseResponse;
 import com.sellelia.network.asp.model.DigitalOffersItem;
+import com.sellelia.network.asp.model.ItemsForDigitalOffersItem;
 import com.sellelia.network.asp.model.Knockout;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.LookUp;
 import com.sellelia.network.asp.model.Match;
+import com.sellelia.network.asp.model.PageData;
 import com.sellelia.network.asp.model.Redeem;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
@@ -15,6 +17,7 @@ import com.sellelia.network.asp.model.fixture.FixtureItems;
 import com.sellelia.network.asp.model.stats.StatsItems;
 import com.sellelia.network.asp.model.table.TablItems;
 import com.sellelia.network.utils.ConstantRetrofit;
+import com.sellelia.network.utils.CustomRequestListener;
 import com.sellelia.network.utils.RequestListener;
 import com.sellelia.network.utils.RequestListenerFailData;
 import com.sellelia.network.utils.RequestListenerMsg;
@@ -176,6 +179,36 @@ public class FanzApi {
     // Follows the card, or unfollows it when the user already follows it.
     public void follow(int cardId, RequestListener<String> listener) {
         service.follow(cardId).enqueue(callback(listener));
+    }
+
+    // The user's cards in the four groups: placed bids, followed, won and expired.
+    public void getMyItemsAuctions(Map<String, String> map, RequestListener<ItemsForDigitalOffersItem> listener) {
+        service.myItemsAuctions(map).enqueue(callback(listener));
+    }
+
+    // All the user's cards of one type ({"type": "bids", "followed", "won" or "closed"}).
+    public void getAllMyItemsAuctions(Map<String, String> map, RequestListener<ArrayList<DigitalOffersItem>> listener) {
+        service.allMyItemsAuctions(map).enqueue(callback(listener));
+    }
+
+    // Removes those cards from the user's lists.
+    public void deleteCard(ArrayList<Integer> cardIds, RequestListener<String> listener) {
+        service.deleteCards(Collections.singletonMap("card_ids", cardIds)).enqueue(callback(listener));
+    }
+
+    // One page of all the user's cards: the listener gets the last page number, the count and the page.
+    public void getMyItems(int page, CustomRequestListener<ArrayList<DigitalOffersItem>> listener) {
+        service.myItems(page).enqueue(callback(new RequestListener<PageData<ArrayList<DigitalOffersItem>>>() {
+            @Override
+            public void onSuccess(PageData<ArrayList<DigitalOffersItem>> data) {
+                listener.onSuccess(data.getLastPage(), data.getTotal(), data.getItems());
+            }
+
+            @Override
+            public void onFail(String message, int errorCode) {
+                listener.onFail(message, errorCode);
+            }
+        }));
     }
 
     private <T> Callback<BaseResponse<T>> callback(RequestListener<T> listener) {

@@ -2,10 +2,12 @@ package com.sellelia.network.asp;
 
 import com.sellelia.network.asp.model.BaseResponse;
 import com.sellelia.network.asp.model.DigitalOffersItem;
+import com.sellelia.network.asp.model.ItemsForDigitalOffersItem;
 import com.sellelia.network.asp.model.Knockout;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.LookUp;
 import com.sellelia.network.asp.model.Match;
+import com.sellelia.network.asp.model.PageData;
 import com.sellelia.network.asp.model.Redeem;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
@@ -24,6 +26,8 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 public interface FanzService {
     @FormUrlEncoded
@@ -83,4 +87,16 @@ public interface FanzService {
 
     @POST("store/cards/{id}/follow")
     Call<BaseResponse<String>> follow(@Path("id") int id);
+
+    @GET("my-items/auctions")
+    Call<BaseResponse<ItemsForDigitalOffersItem>> myItemsAuctions(@QueryMap Map<String, String> query);
+
+    @GET("my-items/auctions/all")
+    Call<BaseResponse<ArrayList<DigitalOffersItem>>> allMyItemsAuctions(@QueryMap Map<String, String> query);
+
+    @POST("my-items/delete")
+    Call<BaseResponse<String>> deleteCards(@Body Map<String, ArrayList<Integer>> body);
+
+    @GET("my-items")
+    Call<BaseResponse<PageData<ArrayList<DigitalOffersItem>>>> myItems(@Query("page") int page);
 }
