@@ -127,7 +127,9 @@ public class BottomSheetAllMyItems extends BottomSheetDialogFragment {
                     // The same value is used for peek and max height, so the sheet opens at its
                     // full size and cannot be dragged taller.
                     BottomSheetBehavior.from(bottomSheet).setPeekHeight(heightDialog, true);
-                    BottomSheetBehavior.from(bottomSheet).setMaxHeight(heightDialog);
+                    // Material 1.4 has no setMaxHeight: the sheet is given that height.
+                    bottomSheet.getLayoutParams().height = heightDialog;
+                    bottomSheet.requestLayout();
                 }
             }
         });

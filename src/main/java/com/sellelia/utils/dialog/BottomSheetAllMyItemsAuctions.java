@@ -102,7 +102,9 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
                     // Peek and max height are applied in onShow because the design_bottom_sheet
                     // container only exists once the dialog is shown.
                     BottomSheetBehavior.from(bottomSheet).setPeekHeight(maxHeight, true); // Set the peek height to the max height
-                    BottomSheetBehavior.from(bottomSheet).setMaxHeight(maxHeight); // Set the max height to 80% of the screen height
+                    // Material 1.4 has no setMaxHeight: the sheet is given that height.
+                    bottomSheet.getLayoutParams().height = maxHeight; // Set the max height to 80% of the screen height
+                    bottomSheet.requestLayout();
                     Log.e("ttvvg", "onShow: " + getActivity().getResources().getDisplayMetrics().heightPixels);
                     Log.e("ttvvg", "onShow: / 2 " + getActivity().getResources().getDisplayMetrics().heightPixels / 2);
                     Log.e("ttvvg", "onShow: maxHeight " + maxHeight);
@@ -552,6 +554,8 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
                         // is reloaded before the response arrives, that position refers to
                         // whatever row is there now.
                         myItemsStoreAdapterEXPIRED.removeItem(position);
+                        // the last card gone: the reload shows the row's placeholder
+                        if (myItemsStoreAdapterEXPIRED.getItemCount() == 0) getMyItemsAuctions();
                     }
                 }
 
