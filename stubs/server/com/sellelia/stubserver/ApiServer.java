@@ -51,12 +51,14 @@ public final class ApiServer {
 
     private final StubData data;
     private final StoreRoutes store;
+    private final ProductRoutes products;
     private final MyItemsRoutes myItems;
     private final HttpServer server;
     private final ExecutorService executor;
     private final Map<String, Access> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> refreshTokens = new ConcurrentHashMap<>();
     private final Map<Integer, List<Integer>> leagueOrders = new ConcurrentHashMap<>();
+    private final DeliveryRoutes delivery = new DeliveryRoutes(new File(System.getProperty("user.dir"), "stubs/server/seed.json"));
     private volatile long tokenLifetimeSeconds = 3600;
     private final AccountRoutes accounts;
 
@@ -64,7 +66,8 @@ public final class ApiServer {
         this.data = data;
         this.accounts = new AccountRoutes(data);
         this.store = new StoreRoutes(data);
-        this.myItems = new MyItemsRoutes(data, store);
+        this.products = new ProductRoutes();
+        this.myItems = new MyItemsRoutes(data, store, products);
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         this.executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-api");
@@ -74,6 +77,7 @@ public final class ApiServer {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.createContext("/api/store/images/", store::sendImage);
+        server.createContext("/api/products/images/", products::sendImage);
     }
 
     /** Binds 127.0.0.1 on a free port, loads stubs/server/seed.json (relative to the working dir) and starts. */
@@ -102,6 +106,11 @@ public final class ApiServer {
     /** Deactivation and reset codes (the mailbox). */
     public AccountRoutes accounts() {
         return accounts;
+    }
+
+    /** The currency products (and their orders). */
+    public ProductRoutes products() {
+        return products;
     }
 
     /** The store's state (items, bids, follows, orders). */
@@ -138,6 +147,9 @@ public final class ApiServer {
             if (logo.matches()) {
                 requireMethod(method, "GET");
                 code = sendLogo(ex, logo.group(1) != null, Integer.parseInt(logo.group(2)));
+            } else if (DeliveryRoutes.FLAG_PATH.matcher(p).matches()) {
+                requireMethod(method, "GET");
+                code = delivery.sendFlag(ex, p);
             } else {
                 code = sendJson(ex, 200, "OK", route(ex, method, p));
             }
@@ -166,11 +178,15 @@ public final class ApiServer {
                 JsonObject o = new JsonObject();
                 o.add("leagues", leaguesJson(optionalUser(ex), ex));
                 o.addProperty("telegram", store.telegram());
+                products.addLookUp(o);
                 return o;
             }
             case "leagues":
                 requireMethod(method, "GET");
                 return leaguesJson(optionalUser(ex), ex);
+            case "countries":
+                requireMethod(method, "GET");
+                return delivery.countries(ctx(ex, optionalUser(ex)).base());
             case "leagues/order":
                 requireMethod(method, "POST");
                 return saveOrder(requireUser(ex), readBody(ex), ex);
@@ -207,6 +223,8 @@ public final class ApiServer {
             if (id == null || !data.matchById.containsKey(id)) throw new ApiError(404, "Not found.");
             return data.matchJson(id, c);
         }
+        JsonElement product = p.startsWith("store/") ? products.route(method, p, requireUser(ex), ctx(ex, null).base()) : null;
+        if (product != null) return product;
         if (p.startsWith("store/")) return store.route(method, p, readBody(ex), requireUser(ex), ctx(ex, null).base());
         if (p.startsWith("my-items")) return myItems.route(method, p, ex.getRequestURI().getRawQuery(), readBody(ex), requireUser(ex), ctx(ex, null).base());
         throw new ApiError(404, "Not found.");

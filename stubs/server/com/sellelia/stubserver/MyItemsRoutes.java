@@ -1,6 +1,7 @@
 // Stand-in of the app's backend API, used by the tests and the Launch demo; not part of the app.
 // MyItemsRoutes: the signed-in user's store cards, grouped from the store's state that bids,
-// follows and redeems change (StoreRoutes), less the cards the user deleted from the lists.
+// follows and redeems change (StoreRoutes) and the currency products ordered (ProductRoutes),
+// less the cards the user deleted from the lists.
 package com.sellelia.stubserver;
 
 import com.google.gson.JsonArray;
@@ -27,11 +28,13 @@ public final class MyItemsRoutes {
 
     private final StubData data;
     private final StoreRoutes store;
+    private final ProductRoutes products;
     private final Map<Integer, Set<Integer>> deleted = new HashMap<>();
 
-    MyItemsRoutes(StubData data, StoreRoutes store) {
+    MyItemsRoutes(StubData data, StoreRoutes store, ProductRoutes products) {
         this.data = data;
         this.store = store;
+        this.products = products;
     }
 
     /** The routes under my-items, for the signed-in user. */
@@ -85,8 +88,8 @@ public final class MyItemsRoutes {
 
     /**
      * Placed: auctions in progress that the user bid on. Followed: cards the user follows that
-     * have not ended. Won: ended auctions whose last bid is the user's, and products the user
-     * bought. Closed: ended auctions the user bid on or followed and did not win.
+     * have not ended. Won: ended auctions whose last bid is the user's, and products (coin or
+     * currency) the user bought. Closed: ended auctions the user bid on or followed and did not win.
      */
     private Map<String, List<JsonObject>> groups(StubData.User user, String base) {
         Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
@@ -104,6 +107,9 @@ public final class MyItemsRoutes {
             if (follows && !ended) groups.get("followed").add(card);
             if ((ended && lastBid) || !card.get("order").isJsonNull()) groups.get("won").add(card);
             if (ended && !lastBid && (bid || follows)) groups.get("closed").add(card);
+        }
+        for (JsonObject card : products.ordered(user, base)) {
+            if (!hidden.contains(card.get("card_id").getAsInt())) groups.get("won").add(card);
         }
         return groups;
     }

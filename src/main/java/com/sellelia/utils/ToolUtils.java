@@ -143,6 +143,11 @@ public class ToolUtils {
         return stored == -1 ? 0 : stored;
     }
 
+    // The "coming soon" message, for what the app does not do yet.
+    public static void showSoonDialog(Activity activity) {
+        DialogUtils.showAlertDialog(activity, "", activity.getString(R.string.soon), activity.getString(R.string.ok), "", "", -1);
+    }
+
     // Hands the key and value to every shown BaseBottomSheetDialogFragment (setReceiveData).
     public static void sendBroadcastInApp(Context context, String key, Object value) {
         Intent intent = new Intent(ACTION_IN_APP).putExtra(EXTRA_KEY, key);

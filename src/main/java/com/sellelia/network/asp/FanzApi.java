@@ -13,6 +13,7 @@ import com.sellelia.network.asp.model.PageData;
 import com.sellelia.network.asp.model.Redeem;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
+import com.sellelia.network.asp.model.country.CodeCountry;
 import com.sellelia.network.asp.model.fixture.FixtureItems;
 import com.sellelia.network.asp.model.stats.StatsItems;
 import com.sellelia.network.asp.model.table.TablItems;
@@ -209,6 +210,11 @@ public class FanzApi {
                 listener.onFail(message, errorCode);
             }
         }));
+    }
+
+    // The countries of the dial-code picker.
+    public void getCountries(RequestListener<ArrayList<CodeCountry>> listener) {
+        service.countries().enqueue(callback(listener));
     }
 
     private <T> Callback<BaseResponse<T>> callback(RequestListener<T> listener) {

@@ -11,6 +11,7 @@ import com.sellelia.network.asp.model.PageData;
 import com.sellelia.network.asp.model.Redeem;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
+import com.sellelia.network.asp.model.country.CodeCountry;
 import com.sellelia.network.asp.model.fixture.FixtureItems;
 import com.sellelia.network.asp.model.stats.StatsItems;
 import com.sellelia.network.asp.model.table.TablItems;
@@ -99,4 +100,7 @@ public interface FanzService {
 
     @GET("my-items")
     Call<BaseResponse<PageData<ArrayList<DigitalOffersItem>>>> myItems(@Query("page") int page);
+
+    @GET("countries")
+    Call<BaseResponse<ArrayList<CodeCountry>>> countries();
 }
