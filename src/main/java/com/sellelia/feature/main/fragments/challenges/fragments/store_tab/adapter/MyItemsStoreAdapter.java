@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellelia.R;
 import com.sellelia.databinding.ItemMyItemsStoreBinding;
+import com.sellelia.network.asp.model.CurrencyCode;
 import com.sellelia.network.asp.model.DigitalOffersItem;
 import com.sellelia.utils.ToolUtils;
 
@@ -116,7 +117,11 @@ public class MyItemsStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         void bind(DigitalOffersItem item) {
             binding.tvTitle.setText(item.getTitle());
             binding.tvStatus.setText(item.getStatusTitle());
-            binding.tvPrice.setText(String.valueOf(item.getLastBidPrice() > 0 ? item.getLastBidPrice() : item.getCoins()));
+            // a currency product shows its price with the currency; a coin item the coins (an auction its last bid)
+            boolean money = item.getCurrency() != null && item.getCurrency().getCode() != CurrencyCode.FANZ_COIN;
+            binding.tvPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(money ? 0 : R.drawable.ic_fanz_coin, 0, 0, 0);
+            binding.tvPrice.setText(money ? ToolUtils.getFullPrice(item.getCoins(), item.getCurrency().getName())
+                    : String.valueOf(item.getLastBidPrice() > 0 ? item.getLastBidPrice() : item.getCoins()));
             ToolUtils.setFitCenterImgWithProgressRounded(mActivity, item.getImage(), binding.imgProduct, binding.progress, R.drawable.ic_ex_store, R.dimen.x12dp);
         }
     }
