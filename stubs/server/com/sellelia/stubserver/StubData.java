@@ -38,6 +38,7 @@ final class StubData {
         int id; String name; String username; String email; String password; String photo;
         int isChangeUsername; int isSocialLogin; String typeTitle; int level; int points; int levelPoints; int coins;
         List<Integer> favoriteTeamIds = List.of();
+        transient JsonObject subscription; // set by PremiumRoutes
     }
     static final class Team { int id; String name; String shortName; String colour; }
     static final class Label { int from; int to; String title; String color; }
@@ -152,6 +153,7 @@ final class StubData {
         JsonObject balance = new JsonObject();
         balance.addProperty("coins", u.coins);
         o.add("user_balance", balance);
+        o.add("subscription", u.subscription == null ? JsonNull.INSTANCE : u.subscription);
         return o;
     }
 

@@ -26,6 +26,7 @@ import com.bumptech.glide.request.target.Target;
 import com.sellelia.R;
 import com.sellelia.databinding.LayoutAuctionWinnerBinding;
 import com.sellelia.network.asp.model.DigitalOffersItem;
+import com.sellelia.feature.splash.view.SplashActivity;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.utils.NetworkShared;
@@ -204,5 +205,13 @@ public class ToolUtils {
         setFitCenterImgWithProgressRounded(activity, item.getImage(), binding.imgWinner, binding.progressWinner, R.drawable.ic_ex_store, R.dimen.x12dp);
         binding.btnWinnerOk.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
+    }
+
+    // Restarts the app at the splash screen, which reloads the lookup data and the user's state.
+    public static void goToSplashActivity(Activity activity) {
+        Intent intent = new Intent(activity, SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
     }
 }

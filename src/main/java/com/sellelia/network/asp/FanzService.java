@@ -15,6 +15,8 @@ import com.sellelia.network.asp.model.country.CodeCountry;
 import com.sellelia.network.asp.model.fixture.FixtureItems;
 import com.sellelia.network.asp.model.stats.StatsItems;
 import com.sellelia.network.asp.model.table.TablItems;
+import com.sellelia.network.asp.model.subscription.SubscriptionType;
+import com.sellelia.network.asp.model.subscription.SubscriptionUser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,4 +105,14 @@ public interface FanzService {
 
     @GET("countries")
     Call<BaseResponse<ArrayList<CodeCountry>>> countries();
+
+    @GET("subscription-types")
+    Call<BaseResponse<ArrayList<SubscriptionType>>> subscriptionTypes(@Query("device_id") String deviceId);
+
+    @GET("subscription-types/{id}")
+    Call<BaseResponse<SubscriptionType>> subscriptionType(@Path("id") int id, @Query("device_id") String deviceId);
+
+    @FormUrlEncoded
+    @POST("subscriptions")
+    Call<BaseResponse<SubscriptionUser>> subscription(@FieldMap Map<String, String> fields);
 }

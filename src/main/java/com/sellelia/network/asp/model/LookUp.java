@@ -22,6 +22,8 @@ public class LookUp implements Serializable {
     private double discountCoins;
     @SerializedName("discount_money")
     private double discountMoney;
+    @SerializedName("downgrade_subscription_msg")
+    private String downgradeSubscriptionMsg;
 
     public ArrayList<LeaguesItems> getLeagues() {
         return leagues;
@@ -50,5 +52,9 @@ public class LookUp implements Serializable {
     // The discount money in a currency worth sarExchange SAR a unit.
     public double getDiscountMoney(double sarExchange) {
         return discountMoney / sarExchange;
+    }
+
+    public String getDowngradeSubscriptionMsg() {
+        return downgradeSubscriptionMsg;
     }
 }
