@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class MyItemsTest extends ServerTest {
     private static final String SARA = "sara@example.com";
     private static final String OMAR = "omar@example.com";
-    private static final int BALL = 101, SHIRT = 102, GIFT_CARD = 104, GIFT_CARD_PRODUCT = 4, SCARF = 203;
+    private static final int BALL = 101, SHIRT = 102, TOUR = 103, GIFT_CARD = 104, GIFT_CARD_PRODUCT = 4, SCARF = 203;
     private MainActivity main;
 
     /** The app as it starts (lookup data loaded), with that user signed in. */
@@ -66,31 +66,38 @@ public class MyItemsTest extends ServerTest {
         return sheet;
     }
 
+    /** The signed-in user follows that card, as the store's follow button does. */
+    private void follow(int cardId) {
+        boolean[] done = {false};
+        NetworkShared.getAsp().getFanzApi().follow(cardId, new RequestListener<String>() {
+            @Override
+            public void onSuccess(String data) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(String message, int errorCode) {
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
     /** Omar: the ball bid on and followed, the gift card bought, the shirt lost. */
     private void omarInAllFourRows() {
         signedIn(OMAR, "secret456");
-        int[] done = {0};
-        NetworkShared.getAsp().getFanzApi().follow(BALL, new RequestListener<String>() {
-            @Override
-            public void onSuccess(String data) {
-                done[0]++;
-            }
-
-            @Override
-            public void onFail(String message, int errorCode) {
-            }
-        });
+        follow(BALL);
+        boolean[] done = {false};
         NetworkShared.getAsp().getFanzApi().redeem(Map.of("product_id", String.valueOf(GIFT_CARD_PRODUCT)), new RequestListenerMsg<Redeem>() {
             @Override
             public void onSuccess(Redeem data, String message) {
-                done[0]++;
+                done[0] = true;
             }
 
             @Override
             public void onFail(String message, int errorCode) {
             }
         });
-        waitFor(() -> done[0] == 2);
+        waitFor(() -> done[0]);
     }
 
     private static boolean rowShown(View root, int rv) {
@@ -201,17 +208,23 @@ public class MyItemsTest extends ServerTest {
     }
 
     @Test
-    public void deletingAnExpiredCardAsksThenRemovesItOnTheServerAndShowsThePlaceholder() {
+    public void deletingAnExpiredCardAsksThenRemovesThatCardOnTheServerAndShowsThePlaceholderAfterTheLast() {
         signedIn(OMAR, "secret456");
+        follow(TOUR);
         View v = openOverview().requireView();
-        assertEquals(List.of("Home shirt"), titles(v, R.id.rvMyItemsEXPIREDAuctions));
+        assertEquals(List.of("Home shirt", "Stadium tour"), titles(v, R.id.rvMyItemsEXPIREDAuctions));
 
-        card(v, R.id.rvMyItemsEXPIREDAuctions, 0).findViewById(R.id.tvDelete).performClick();
+        card(v, R.id.rvMyItemsEXPIREDAuctions, 1).findViewById(R.id.tvDelete).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.delMsg), ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
-        assertFalse(server.myItems().deleted(OMAR, SHIRT));
+        assertFalse(server.myItems().deleted(OMAR, TOUR));
         confirm();
+        waitFor(() -> server.myItems().deleted(OMAR, TOUR) && titles(v, R.id.rvMyItemsEXPIREDAuctions).size() == 1);
+        assertEquals(List.of("Home shirt"), titles(v, R.id.rvMyItemsEXPIREDAuctions));
+        assertFalse(server.myItems().deleted(OMAR, SHIRT));
 
+        card(v, R.id.rvMyItemsEXPIREDAuctions, 0).findViewById(R.id.tvDelete).performClick();
+        confirm();
         waitFor(() -> server.myItems().deleted(OMAR, SHIRT) && placeholderShown(v, R.id.llEmptyEXPIREDAuctions));
         assertEquals(0, ((RecyclerView) v.findViewById(R.id.rvMyItemsEXPIREDAuctions)).getAdapter().getItemCount());
         assertFalse(rowShown(v, R.id.rvMyItemsEXPIREDAuctions));
