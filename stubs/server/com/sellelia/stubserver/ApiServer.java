@@ -53,6 +53,7 @@ public final class ApiServer {
     private final StoreRoutes store;
     private final ProductRoutes products;
     private final MyItemsRoutes myItems;
+    private final ProfileRoutes profile;
     private final PremiumRoutes premium;
     private final HttpServer server;
     private final ExecutorService executor;
@@ -69,6 +70,7 @@ public final class ApiServer {
         this.store = new StoreRoutes(data);
         this.products = new ProductRoutes();
         this.myItems = new MyItemsRoutes(data, store, products);
+        this.profile = new ProfileRoutes(data);
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         this.executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-api");
@@ -120,14 +122,19 @@ public final class ApiServer {
         return store;
     }
 
-    /** The cards users deleted from their my-items lists. */
-    public MyItemsRoutes myItems() {
-        return myItems;
+    /** The profile part of the server's state. */
+    public ProfileRoutes profile() {
+        return profile;
     }
 
     /** The premium plans part of the server's state. */
     public PremiumRoutes premium() {
         return premium;
+    }
+
+    /** The cards users deleted from their my-items lists. */
+    public MyItemsRoutes myItems() {
+        return myItems;
     }
 
     public void stop() {
@@ -157,6 +164,9 @@ public final class ApiServer {
             } else if (DeliveryRoutes.FLAG_PATH.matcher(p).matches()) {
                 requireMethod(method, "GET");
                 code = delivery.sendFlag(ex, p);
+            } else if (p.startsWith("photos/")) {
+                requireMethod(method, "GET");
+                code = profile.sendPhoto(ex, p);
             } else if (premium.image(p) != null) {
                 requireMethod(method, "GET");
                 ex.getResponseHeaders().set("Content-Type", "image/png");
@@ -169,6 +179,8 @@ public final class ApiServer {
             code = sendJson(ex, e.code, e.getMessage(), JsonNull.INSTANCE);
         } catch (StoreRoutes.Refusal e) {
             code = sendJson(ex, e.code, e.getMessage(), e.data);
+        } catch (ProfileRoutes.Refused e) {
+            code = sendJson(ex, e.code, e.getMessage(), JsonNull.INSTANCE);
         } catch (RuntimeException e) {
             e.printStackTrace();
             code = sendJson(ex, 500, "Server error.", JsonNull.INSTANCE);
@@ -184,7 +196,16 @@ public final class ApiServer {
                 return token(parseForm(readBody(ex)), ex);
             case "user":
                 requireMethod(method, "GET");
-                return StubData.userJson(requireUser(ex));
+                return profile.user(requireUser(ex), ctx(ex, null));
+            case "user/players":
+                requireMethod(method, "GET");
+                return profile.players(requireUser(ex), ctx(ex, null), ex.getRequestURI().getQuery());
+            case "user/profile":
+                requireMethod(method, "POST");
+                return profile.update(requireUser(ex), ctx(ex, null), readBody(ex));
+            case "user/photo":
+                requireMethod(method, "POST");
+                return profile.upload(requireUser(ex), ctx(ex, null), ex);
             case "lookups": {
                 requireMethod(method, "GET");
                 JsonObject o = new JsonObject();
@@ -239,6 +260,7 @@ public final class ApiServer {
         JsonElement product = p.startsWith("store/") ? products.route(method, p, requireUser(ex), ctx(ex, null).base()) : null;
         if (product != null) return product;
         if (p.startsWith("store/")) return store.route(method, p, readBody(ex), requireUser(ex), ctx(ex, null).base());
+        if (p.startsWith("my-items")) return myItems.route(method, p, ex.getRequestURI().getRawQuery(), readBody(ex), requireUser(ex), ctx(ex, null).base());
         if (premium.handles(p)) {
             String params = "POST".equals(method) ? readBody(ex) : ex.getRequestURI().getRawQuery();
             try {
@@ -247,7 +269,6 @@ public final class ApiServer {
                 throw new ApiError(f.code, f.getMessage());
             }
         }
-        if (p.startsWith("my-items")) return myItems.route(method, p, ex.getRequestURI().getRawQuery(), readBody(ex), requireUser(ex), ctx(ex, null).base());
         throw new ApiError(404, "Not found.");
     }
 

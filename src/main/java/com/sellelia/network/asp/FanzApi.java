@@ -9,8 +9,9 @@ import com.sellelia.network.asp.model.Knockout;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.LookUp;
 import com.sellelia.network.asp.model.Match;
-import com.sellelia.network.asp.model.PageData;
 import com.sellelia.network.asp.model.Redeem;
+import com.sellelia.network.asp.model.PageData;
+import com.sellelia.network.asp.model.Player;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.asp.model.country.CodeCountry;
@@ -29,6 +30,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -116,6 +119,11 @@ public class FanzApi {
         service.setNewPassword(body).enqueue(callback(listener));
     }
 
+    // The countries of the dial-code picker.
+    public void getCountries(RequestListener<ArrayList<CodeCountry>> listener) {
+        service.countries().enqueue(callback(listener));
+    }
+
     // Redeems a coin product ({"product_id"}); the server makes the order.
     public void redeem(Map<String, String> map, RequestListenerMsg<Redeem> listener) {
         service.redeem(map).enqueue(new Callback<BaseResponse<Redeem>>() {
@@ -201,22 +209,62 @@ public class FanzApi {
 
     // One page of all the user's cards: the listener gets the last page number, the count and the page.
     public void getMyItems(int page, CustomRequestListener<ArrayList<DigitalOffersItem>> listener) {
-        service.myItems(page).enqueue(callback(new RequestListener<PageData<ArrayList<DigitalOffersItem>>>() {
+        service.myItems(page).enqueue(callback(listener));
+    }
+
+    // The user's players, one page.
+    public void getPlayers(int page, CustomRequestListener<ArrayList<Player>> listener) {
+        service.players(page).enqueue(callback(listener));
+    }
+
+    // Saves the user's name and, when present, the new username; the answer is the updated user.
+    public void updateProfile(Map<String, ?> fields, RequestListenerMsg<UserData> listener) {
+        service.updateProfile(new HashMap<>(fields)).enqueue(callback(listener));
+    }
+
+    // Uploads the image part "photo" as the user's photo; the answer is the updated user.
+    public void uploadPhoto(MultipartBody.Part photo, RequestListenerMsg<UserData> listener) {
+        service.uploadPhoto(photo).enqueue(callback(listener));
+    }
+
+    // A paged list: the listener gets the last page number, the count of all items and the page.
+    private <T> Callback<BaseResponse<PageData<T>>> callback(CustomRequestListener<T> listener) {
+        return callback(new RequestListener<PageData<T>>() {
             @Override
-            public void onSuccess(PageData<ArrayList<DigitalOffersItem>> data) {
-                listener.onSuccess(data.getLastPage(), data.getTotal(), data.getItems());
+            public void onSuccess(PageData<T> page) {
+                listener.onSuccess(page.getLastPage(), page.getTotal(), page.getItems());
             }
 
             @Override
             public void onFail(String message, int errorCode) {
                 listener.onFail(message, errorCode);
             }
-        }));
+        });
     }
 
-    // The countries of the dial-code picker.
-    public void getCountries(RequestListener<ArrayList<CodeCountry>> listener) {
-        service.countries().enqueue(callback(listener));
+    // The listener gets the data with the response's message.
+    private <T> Callback<BaseResponse<T>> callback(RequestListenerMsg<T> listener) {
+        return new Callback<BaseResponse<T>>() {
+            @Override
+            public void onResponse(Call<BaseResponse<T>> call, Response<BaseResponse<T>> response) {
+                callback(new RequestListener<T>() {
+                    @Override
+                    public void onSuccess(T data) {
+                        listener.onSuccess(data, response.body().getMessage());
+                    }
+
+                    @Override
+                    public void onFail(String message, int errorCode) {
+                        listener.onFail(message, errorCode);
+                    }
+                }).onResponse(call, response);
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse<T>> call, Throwable t) {
+                listener.onFail(t.getMessage(), 0);
+            }
+        };
     }
 
     public void getSubscriptionTypes(RequestListener<ArrayList<SubscriptionType>> listener) {

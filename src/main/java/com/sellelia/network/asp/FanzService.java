@@ -7,8 +7,9 @@ import com.sellelia.network.asp.model.Knockout;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.LookUp;
 import com.sellelia.network.asp.model.Match;
-import com.sellelia.network.asp.model.PageData;
 import com.sellelia.network.asp.model.Redeem;
+import com.sellelia.network.asp.model.PageData;
+import com.sellelia.network.asp.model.Player;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.asp.model.country.CodeCountry;
@@ -22,12 +23,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MultipartBody;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
@@ -78,6 +83,8 @@ public interface FanzService {
 
     @POST("password/reset")
     Call<BaseResponse<String>> setNewPassword(@Body Map<String, String> body);
+    @GET("countries")
+    Call<BaseResponse<ArrayList<CodeCountry>>> countries();
 
     @POST("store/redeem")
     Call<BaseResponse<Redeem>> redeem(@Body Map<String, String> body);
@@ -91,6 +98,25 @@ public interface FanzService {
     @POST("store/cards/{id}/follow")
     Call<BaseResponse<String>> follow(@Path("id") int id);
 
+    @GET("user/players")
+    Call<BaseResponse<PageData<ArrayList<Player>>>> players(@Query("page") int page);
+
+    @POST("user/profile")
+    Call<BaseResponse<UserData>> updateProfile(@Body Map<String, Object> fields);
+
+    @Multipart
+    @POST("user/photo")
+    Call<BaseResponse<UserData>> uploadPhoto(@Part MultipartBody.Part photo);
+    @GET("subscription-types")
+    Call<BaseResponse<ArrayList<SubscriptionType>>> subscriptionTypes(@Query("device_id") String deviceId);
+
+    @GET("subscription-types/{id}")
+    Call<BaseResponse<SubscriptionType>> subscriptionType(@Path("id") int id, @Query("device_id") String deviceId);
+
+    @FormUrlEncoded
+    @POST("subscriptions")
+    Call<BaseResponse<SubscriptionUser>> subscription(@FieldMap Map<String, String> fields);
+
     @GET("my-items/auctions")
     Call<BaseResponse<ItemsForDigitalOffersItem>> myItemsAuctions(@QueryMap Map<String, String> query);
 
@@ -102,17 +128,4 @@ public interface FanzService {
 
     @GET("my-items")
     Call<BaseResponse<PageData<ArrayList<DigitalOffersItem>>>> myItems(@Query("page") int page);
-
-    @GET("countries")
-    Call<BaseResponse<ArrayList<CodeCountry>>> countries();
-
-    @GET("subscription-types")
-    Call<BaseResponse<ArrayList<SubscriptionType>>> subscriptionTypes(@Query("device_id") String deviceId);
-
-    @GET("subscription-types/{id}")
-    Call<BaseResponse<SubscriptionType>> subscriptionType(@Path("id") int id, @Query("device_id") String deviceId);
-
-    @FormUrlEncoded
-    @POST("subscriptions")
-    Call<BaseResponse<SubscriptionUser>> subscription(@FieldMap Map<String, String> fields);
 }
