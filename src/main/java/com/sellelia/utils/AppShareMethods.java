@@ -8,7 +8,7 @@ import android.util.Patterns;
 import android.widget.EditText;
 import android.widget.TextView;
 
-/** Small checks and reads of the app's form fields, and links. */
+// Small helpers the screens share for their form fields and links.
 public class AppShareMethods {
 
     // The field holds nothing but spaces.
@@ -26,9 +26,9 @@ public class AppShareMethods {
         return userName != null && userName.equalsIgnoreCase(getText(editText));
     }
 
-    // A phone number: digits with an optional leading +, 7 to 15 digits.
+    // A mobile number without its dial prefix: 7 to 15 digits.
     public static boolean isValidMobile(EditText editText) {
-        return getText(editText).matches("\\+?[0-9]{7,15}");
+        return getText(editText).matches("\\d{7,15}");
     }
 
     public static boolean isInValidEmailAddress(EditText editText) {

@@ -9,9 +9,9 @@ import com.sellelia.network.asp.model.Knockout;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.LookUp;
 import com.sellelia.network.asp.model.Match;
-import com.sellelia.network.asp.model.Redeem;
 import com.sellelia.network.asp.model.PageData;
 import com.sellelia.network.asp.model.Player;
+import com.sellelia.network.asp.model.Redeem;
 import com.sellelia.network.asp.model.UserData;
 import com.sellelia.network.asp.model.UserResponse;
 import com.sellelia.network.asp.model.country.CodeCountry;
@@ -96,32 +96,6 @@ public class FanzApi {
 
     public void getKnockout(int leagueId, RequestListener<ArrayList<Knockout>> listener) {
         service.knockout(leagueId).enqueue(callback(listener));
-    }
-
-    public void deactivate(RequestListener<String> listener) {
-        service.deactivate().enqueue(callback(listener));
-    }
-
-    // Asks the API to mail a reset code to that email.
-    public void forgetPassword(String email, RequestListener<String> listener) {
-        service.forgetPassword(Collections.singletonMap("email", email)).enqueue(callback(listener));
-    }
-
-    public void verifyForgetPassword(Map<String, Object> body, RequestListener<String> listener) {
-        service.verifyForgetPassword(body).enqueue(callback(listener));
-    }
-
-    public void resendCode(Map<String, Object> body, RequestListener<String> listener) {
-        service.resendCode(body).enqueue(callback(listener));
-    }
-
-    public void setNewPassword(Map<String, String> body, RequestListener<String> listener) {
-        service.setNewPassword(body).enqueue(callback(listener));
-    }
-
-    // The countries of the dial-code picker.
-    public void getCountries(RequestListener<ArrayList<CodeCountry>> listener) {
-        service.countries().enqueue(callback(listener));
     }
 
     // Redeems a coin product ({"product_id"}); the server makes the order.
@@ -216,6 +190,32 @@ public class FanzApi {
                 listener.onFail(message, errorCode);
             }
         });
+    }
+
+    public void deactivate(RequestListener<String> listener) {
+        service.deactivate().enqueue(callback(listener));
+    }
+
+    // Asks the API to mail a reset code to that email.
+    public void forgetPassword(String email, RequestListener<String> listener) {
+        service.forgetPassword(Collections.singletonMap("email", email)).enqueue(callback(listener));
+    }
+
+    public void verifyForgetPassword(Map<String, Object> body, RequestListener<String> listener) {
+        service.verifyForgetPassword(body).enqueue(callback(listener));
+    }
+
+    public void resendCode(Map<String, Object> body, RequestListener<String> listener) {
+        service.resendCode(body).enqueue(callback(listener));
+    }
+
+    public void setNewPassword(Map<String, String> body, RequestListener<String> listener) {
+        service.setNewPassword(body).enqueue(callback(listener));
+    }
+
+    // The countries of the dial-code picker.
+    public void getCountries(RequestListener<ArrayList<CodeCountry>> listener) {
+        service.countries().enqueue(callback(listener));
     }
 
     // The listener gets the data with the response's message.

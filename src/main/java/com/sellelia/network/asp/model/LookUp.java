@@ -9,6 +9,8 @@ import java.util.ArrayList;
 public class LookUp implements Serializable {
     @SerializedName("leagues")
     private ArrayList<LeaguesItems> leagues;
+    @SerializedName("downgrade_subscription_msg")
+    private String downgradeSubscriptionMsg;
     // The store's Telegram account, where orders are followed up.
     @SerializedName("telegram")
     private String telegram;
@@ -22,8 +24,6 @@ public class LookUp implements Serializable {
     private double discountCoins;
     @SerializedName("discount_money")
     private double discountMoney;
-    @SerializedName("downgrade_subscription_msg")
-    private String downgradeSubscriptionMsg;
 
     public ArrayList<LeaguesItems> getLeagues() {
         return leagues;
@@ -31,10 +31,6 @@ public class LookUp implements Serializable {
 
     public void setLeagues(ArrayList<LeaguesItems> leagues) {
         this.leagues = leagues;
-    }
-
-    public String getTelegram() {
-        return telegram;
     }
 
     public double getMaxDiscountCoins() {
@@ -56,5 +52,9 @@ public class LookUp implements Serializable {
 
     public String getDowngradeSubscriptionMsg() {
         return downgradeSubscriptionMsg;
+    }
+
+    public String getTelegram() {
+        return telegram;
     }
 }
