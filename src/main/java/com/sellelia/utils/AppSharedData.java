@@ -19,6 +19,11 @@ public class AppSharedData {
     private static final String SUBSCRIPTION_LOCAL = "subscription_local";
     private static final String PASSWORD = "password";
     private static final String SOUNDS_EFFECTS = "sounds_effects";
+    private static final String WEEKLY_EXPECTATIONS = "weekly_expectations_count";
+    private static final String NEXT_SUNDAY = "next_sunday_date";
+    private static final String RESET_EXPECTATIONS = "reset_expectations";
+    private static final String SHOW_ADS_INTERSTITIAL = "show_ads_interstitial_expectations";
+    private static final String SHOW_ADS_REWARDED = "show_ads_rewarded_expectations";
 
     private static SharedPreferences prefs() {
         return Fanz.getInstance().getSharedPreferences("fanz", Context.MODE_PRIVATE);
@@ -91,5 +96,44 @@ public class AppSharedData {
     // Sound effects are on unless the user turned them off.
     public static boolean getSoundsEffects() {
         return prefs().getBoolean(SOUNDS_EFFECTS, true);
+    }
+
+    // The signed-in user's id, 0 for a guest.
+    public static int getUserId() {
+        UserResponse user = getUserData();
+        return user == null || user.getUser() == null ? 0 : user.getUser().getId();
+    }
+
+    // Predictions made this week (counted on the device) and the date the count resets.
+    public static int getWeeklyExpectationsCount() {
+        return prefs().getInt(WEEKLY_EXPECTATIONS, 0);
+    }
+
+    public static void setWeeklyExpectationsCount(int count) {
+        prefs().edit().putInt(WEEKLY_EXPECTATIONS, count).apply();
+    }
+
+    public static String getNextSundayDate() {
+        return prefs().getString(NEXT_SUNDAY, null);
+    }
+
+    public static void setNextSundayDate(String date) {
+        prefs().edit().putString(NEXT_SUNDAY, date).apply();
+    }
+
+    public static boolean isResetExpectations() {
+        return prefs().getBoolean(RESET_EXPECTATIONS, false);
+    }
+
+    public static void setResetExpectations(boolean reset) {
+        prefs().edit().putBoolean(RESET_EXPECTATIONS, reset).apply();
+    }
+
+    public static void setshowAdsInterstitialAdExpectations(boolean show) {
+        prefs().edit().putBoolean(SHOW_ADS_INTERSTITIAL, show).apply();
+    }
+
+    public static void setshowAdsRewardedAdExpectations(boolean show) {
+        prefs().edit().putBoolean(SHOW_ADS_REWARDED, show).apply();
     }
 }
