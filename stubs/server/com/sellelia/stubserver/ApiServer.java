@@ -51,6 +51,7 @@ public final class ApiServer {
 
     private final StubData data;
     private final ProductRoutes products;
+    private final MyItemsRoutes myItems;
     private final ChallengeRoutes challenge;
     private final ProfileRoutes profile;
     private final PremiumRoutes premium;
@@ -72,6 +73,7 @@ public final class ApiServer {
         this.accounts = new AccountRoutes(data);
         this.store = new StoreRoutes(data);
         this.products = new ProductRoutes();
+        this.myItems = new MyItemsRoutes(data, store, products);
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         this.executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-api");
@@ -136,6 +138,11 @@ public final class ApiServer {
     /** The store's state (items, bids, follows, orders). */
     public StoreRoutes store() {
         return store;
+    }
+
+    /** The cards users deleted from their my-items lists. */
+    public MyItemsRoutes myItems() {
+        return myItems;
     }
 
     public void stop() {
@@ -277,6 +284,7 @@ public final class ApiServer {
             }
         }
         if (p.startsWith("store/")) return store.route(method, p, readBody(ex), requireUser(ex), ctx(ex, null).base());
+        if (p.startsWith("my-items")) return myItems.route(method, p, ex.getRequestURI().getRawQuery(), readBody(ex), requireUser(ex), ctx(ex, null).base());
         throw new ApiError(404, "Not found.");
     }
 

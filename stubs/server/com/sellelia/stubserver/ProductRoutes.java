@@ -180,6 +180,15 @@ public final class ProductRoutes {
         }
     }
 
+    /** The products that user ordered, as cards, for the my-items routes. */
+    synchronized List<JsonObject> ordered(StubData.User user, String base) {
+        List<JsonObject> cards = new ArrayList<>();
+        for (Product product : seed.products) {
+            if (product.orders.stream().anyMatch(o -> o.userId == user.id)) cards.add(productJson(product, user, base));
+        }
+        return cards;
+    }
+
     // ---- state, for the tests ----
 
     /** A new price, as the store's staff would set it. */

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sellelia.network.asp.model.BaseResponse;
 import com.sellelia.network.asp.model.DigitalOffersItem;
+import com.sellelia.network.asp.model.ItemsForDigitalOffersItem;
 import com.sellelia.network.asp.model.Expectation;
 import com.sellelia.network.asp.model.Knockout;
 import com.sellelia.network.asp.model.LeaguesItems;
@@ -140,6 +141,26 @@ public class FanzApi {
     // Follows the card, or unfollows it when the user already follows it.
     public void follow(int cardId, RequestListener<String> listener) {
         service.follow(cardId).enqueue(callback(listener));
+    }
+
+    // The user's cards in the four groups: placed bids, followed, won and expired.
+    public void getMyItemsAuctions(Map<String, String> map, RequestListener<ItemsForDigitalOffersItem> listener) {
+        service.myItemsAuctions(map).enqueue(callback(listener));
+    }
+
+    // All the user's cards of one type ({"type": "bids", "followed", "won" or "closed"}).
+    public void getAllMyItemsAuctions(Map<String, String> map, RequestListener<ArrayList<DigitalOffersItem>> listener) {
+        service.allMyItemsAuctions(map).enqueue(callback(listener));
+    }
+
+    // Removes those cards from the user's lists.
+    public void deleteCard(ArrayList<Integer> cardIds, RequestListener<String> listener) {
+        service.deleteCards(Collections.singletonMap("card_ids", cardIds)).enqueue(callback(listener));
+    }
+
+    // One page of all the user's cards: the listener gets the last page number, the count and the page.
+    public void getMyItems(int page, CustomRequestListener<ArrayList<DigitalOffersItem>> listener) {
+        service.myItems(page).enqueue(callback(listener));
     }
 
     // The user's players, one page.
