@@ -4,9 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ncorti.slidetoact.SlideToActView;
 import com.sellelia.feature.main.activitys.home.view.MainActivity;
 import com.sellelia.network.utils.ConstantRetrofit;
 import com.sellelia.stubserver.ApiServer;
@@ -47,6 +50,19 @@ public abstract class ServerTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Drags the slider's cursor from its start edge to its far end as a finger does, then waits out its completion. */
+    protected static void slide(SlideToActView slider) {
+        float y = slider.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, y, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, y + i * slider.getWidth() / 10f, y, 0));
+        }
+        slider.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, slider.getWidth(), y, 0));
+        // done once the slider completes, or once the app's resetSlider() has brought it back
+        waitFor(() -> slider.isCompleted() || slider.isEnabled());
     }
 
     protected static View openSignIn(MainActivity activity) {

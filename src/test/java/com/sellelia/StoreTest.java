@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.ncorti.slidetoact.SlideToActView;
 import com.robinhood.ticker.TickerView;
 import com.sellelia.feature.main.activitys.home.view.MainActivity;
 import com.sellelia.feature.splash.view.SplashActivity;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -106,6 +109,7 @@ public class StoreTest extends ServerTest {
 
     private String text(int id) {
         View v = view.findViewById(id);
+        if (v instanceof SlideToActView) return ((SlideToActView) v).getText().toString();
         return v instanceof TickerView ? ((TickerView) v).getText() : ((TextView) v).getText().toString();
     }
 
@@ -162,7 +166,7 @@ public class StoreTest extends ServerTest {
         open(AUCTION);
         view.findViewById(R.id.llAdd).performClick();
         assertEquals("170", text(R.id.tvCoinPrice));
-        view.findViewById(R.id.slideCustomIcon).performClick();
+        slide(view.findViewById(R.id.slideCustomIcon));
         waitFor(() -> "170".equals(text(R.id.tvCoin)));
         assertEquals(170, server.store().lastBid(AUCTION));
         assertEquals(340 - 170, server.store().coins(SARA));
@@ -177,7 +181,7 @@ public class StoreTest extends ServerTest {
         signedIn();
         installTelegram();
         open(GIFT_CARD);
-        view.findViewById(R.id.slideCustomIcon).performClick();
+        slide(view.findViewById(R.id.slideCustomIcon));
         waitFor(this::closed);
         assertEquals(1, server.store().orders(SARA, GIFT_CARD));
         assertEquals(4, server.store().quantity(GIFT_CARD));
@@ -193,7 +197,7 @@ public class StoreTest extends ServerTest {
     public void redeemWithoutTelegramAsksForItAndRedeemsNothing() {
         signedIn();
         open(GIFT_CARD);
-        view.findViewById(R.id.slideCustomIcon).performClick();
+        slide(view.findViewById(R.id.slideCustomIcon));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(main.getString(R.string.msg_telegram), message(latestAlert()));
         assertEquals(0, server.store().orders(SARA, GIFT_CARD));
@@ -234,7 +238,7 @@ public class StoreTest extends ServerTest {
         signedIn();
         open(AUCTION);
         server.store().placeBid("omar@example.com", AUCTION, 200);
-        view.findViewById(R.id.slideCustomIcon).performClick();
+        slide(view.findViewById(R.id.slideCustomIcon));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("A higher bid came first.", message(latestAlert()));
         assertEquals("200", text(R.id.tvCoin));
@@ -248,7 +252,7 @@ public class StoreTest extends ServerTest {
         signedIn();
         open(AUCTION);
         server.store().end(AUCTION);
-        view.findViewById(R.id.slideCustomIcon).performClick();
+        slide(view.findViewById(R.id.slideCustomIcon));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog alert = latestAlert();
         assertEquals("This auction has ended.", message(alert));
@@ -264,7 +268,7 @@ public class StoreTest extends ServerTest {
         signedIn();
         installTelegram();
         open(MEMBERS_ONLY);
-        view.findViewById(R.id.slideCustomIcon).performClick();
+        slide(view.findViewById(R.id.slideCustomIcon));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog alert = latestAlert();
         assertEquals("This product is for premium members: choose a plan to redeem it.", message(alert));
@@ -277,13 +281,16 @@ public class StoreTest extends ServerTest {
     public void expiredTokenIsRefreshedAndTheBidRetried() throws Exception {
         signedIn();
         open(AUCTION);
+        // the home screen opens its first league's table 1.5 s after it starts: as on a device, it
+        // has done so long before the slide, so the bid is the one request that meets the expiry
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         server.setTokenLifetimeSeconds(1);
         signIn(openSignIn(main), SARA, "secret123");
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("BottomSheetSignIn") == null);
         String expired = AppSharedData.getUserData().getAccessToken();
         server.setTokenLifetimeSeconds(3600);
         Thread.sleep(1500);
-        view.findViewById(R.id.slideCustomIcon).performClick();
+        slide(view.findViewById(R.id.slideCustomIcon));
         waitFor(() -> server.store().lastBid(AUCTION) == 160);
         assertNotEquals(expired, AppSharedData.getUserData().getAccessToken());
         waitFor(() -> "160".equals(text(R.id.tvCoin)));
