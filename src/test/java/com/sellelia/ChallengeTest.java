@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -279,7 +280,11 @@ public class ChallengeTest extends ServerTest {
         assertTrue(view.findViewById(R.id.llShowAdsExpect).isShown());
         view.findViewById(R.id.llremoveAds).performClick();
         waitFor(() -> sheet("BottomSheetPremiumSubscriptionsFinally") != null);
-        ((androidx.fragment.app.DialogFragment) sheet("BottomSheetPremiumSubscriptionsFinally")).dismiss();
+        Fragment plans = sheet("BottomSheetPremiumSubscriptionsFinally");
+        // closed once its plans have loaded, as a user would
+        waitFor(() -> plans.getView() != null
+                && ((ViewGroup) plans.requireView().findViewById(R.id.llCostSubscriptionsType)).getChildCount() > 0);
+        ((androidx.fragment.app.DialogFragment) plans).dismiss();
 
         predict(view, "0", "0");
         waitFor(() -> submitted.get() != null && sheet("BSSMR") == null);

@@ -299,21 +299,21 @@ public class ProductTest extends ServerTest {
         signedIn();
         balance(340);
         open(SHIRT);
-        view.findViewById(R.id.slideCustomIcon).performClick();
+        slide(view.findViewById(R.id.slideCustomIcon));
         assertEquals(main.getString(R.string.msg_telegram), latestAlert());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !sheet.isAdded());
         installTelegram();
         open(SHIRT);
         choose(0, 1);
-        view.findViewById(R.id.slideCustomIcon).performClick();
+        slide(view.findViewById(R.id.slideCustomIcon));
         assertEquals(main.getString(R.string.you_must_choose_options_for_this_product), latestAlert());
         assertNull(shownSheet(sheet.getChildFragmentManager().getFragments(), BottomSheetDetailsStoreDeliveryInfo.class));
 
         ShadowDialog.getLatestDialog().dismiss();
         choose(1, 1);
         tap(R.id.llAdd, 1);
-        view.findViewById(R.id.slideCustomIcon).performClick();
+        slide(view.findViewById(R.id.slideCustomIcon));
         waitFor(() -> shownSheet(sheet.getChildFragmentManager().getFragments(), BottomSheetDetailsStoreDeliveryInfo.class) != null);
         BottomSheetDetailsStoreDeliveryInfo delivery = shownSheet(sheet.getChildFragmentManager().getFragments(), BottomSheetDetailsStoreDeliveryInfo.class);
         waitFor(() -> delivery.getView() != null);
