@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellelia.feature.main.activitys.home.view.MainActivity;
-import com.sellelia.feature.splash.view.SplashActivity;
 import com.sellelia.network.asp.model.DigitalOffersItem;
 import com.sellelia.network.asp.model.Redeem;
 import com.sellelia.network.utils.NetworkShared;
@@ -30,14 +29,12 @@ import com.sellelia.utils.dialog.BottomSheetDetailsStoreNewProduct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyItemsTest extends ServerTest {
@@ -48,12 +45,7 @@ public class MyItemsTest extends ServerTest {
 
     /** The app as it starts (lookup data loaded), with that user signed in. */
     private void signedIn(String email, String password) {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(splash::isFinishing);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        signIn(openSignIn(main), email, password);
-        waitFor(() -> AppSharedData.getUserData() != null
-                && main.getSupportFragmentManager().findFragmentByTag("BottomSheetSignIn") == null);
+        main = startSignedIn(email, password);
     }
 
     /** Opens the overview on MainActivity and waits for its rows. */
@@ -136,19 +128,8 @@ public class MyItemsTest extends ServerTest {
 
     /** The store sheet for the server's item of that card, opened on MainActivity. */
     private BottomSheetDetailsStore openStoreSheet(int cardId) {
-        AtomicReference<DigitalOffersItem> item = new AtomicReference<>();
-        NetworkShared.getAsp().getFanzApi().getProductAuction(cardId, new RequestListener<DigitalOffersItem>() {
-            @Override
-            public void onSuccess(DigitalOffersItem data) {
-                item.set(data);
-            }
-
-            @Override
-            public void onFail(String message, int errorCode) {
-            }
-        });
-        waitFor(() -> item.get() != null);
-        BottomSheetDetailsStore sheet = BottomSheetDetailsStore.newInstance(item.get(), false, main, new BottomSheetDetailsStore.Listener() {
+        DigitalOffersItem item = loadItem(cardId);
+        BottomSheetDetailsStore sheet = BottomSheetDetailsStore.newInstance(item, false, main, new BottomSheetDetailsStore.Listener() {
             @Override
             public void onItemSelected() {
             }

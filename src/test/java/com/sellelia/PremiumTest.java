@@ -38,15 +38,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest extends ServerTest {
 
-    private MainActivity signedIn(String email, String password) {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(splash::isFinishing);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        signIn(openSignIn(activity), email, password);
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BottomSheetSignIn") == null);
-        return activity;
-    }
-
     /** Waits until the sheet shows the tier tabs and the price rows of the tier named title. */
     private static View loaded(androidx.fragment.app.DialogFragment sheet, String title) {
         waitFor(() -> sheet.getView() != null && ((LinearLayout) sheet.requireView().findViewById(R.id.llSubscriptions)).getChildCount() == 3
@@ -79,7 +70,7 @@ public class PremiumTest extends ServerTest {
 
     @Test
     public void plansSheetLoadsTiersAndEndsUnpaidAtTheStore() {
-        MainActivity activity = signedIn("sara@example.com", "secret123");
+        MainActivity activity = startSignedIn("sara@example.com", "secret123");
         BottomSheetPremiumSubscriptionsFinally sheet = BottomSheetPremiumSubscriptionsFinally.newInstance(activity, null);
         sheet.show(activity.getSupportFragmentManager(), "premium");
         View v = loaded(sheet, "Silver");
@@ -102,7 +93,7 @@ public class PremiumTest extends ServerTest {
 
     @Test
     public void recordedPurchaseReachesTheServerAndRestartsTheApp() {
-        MainActivity activity = signedIn("sara@example.com", "secret123");
+        MainActivity activity = startSignedIn("sara@example.com", "secret123");
         BillingClient.recordOwnedPurchase(activity, "gold_monthly", "token-gold-1");
         BottomSheetPremiumSubscriptionsFinally sheet = BottomSheetPremiumSubscriptionsFinally.newInstance(activity, "gold", null);
         sheet.show(activity.getSupportFragmentManager(), "premium");
@@ -130,7 +121,7 @@ public class PremiumTest extends ServerTest {
 
     @Test
     public void myPlanSheetOffersUpgradesDowngradesAndSendsOwnersToCancelFirst() {
-        MainActivity activity = signedIn("omar@example.com", "secret456");
+        MainActivity activity = startSignedIn("omar@example.com", "secret456");
         BottomSheetPremiumSubscriptionsMyPlanFinally sheet = BottomSheetPremiumSubscriptionsMyPlanFinally.newInstance(
                 AppSharedData.getUserData().getUser().getSubscription(), "", activity, null);
         sheet.show(activity.getSupportFragmentManager(), "myPlan");
@@ -183,7 +174,7 @@ public class PremiumTest extends ServerTest {
 
     @Test
     public void purchaseOfAnotherAccountIsRefusedAndGivesNoPlan() {
-        MainActivity activity = signedIn("sara@example.com", "secret123");
+        MainActivity activity = startSignedIn("sara@example.com", "secret123");
         BillingClient.recordOwnedPurchase(activity, "silver_monthly", "omar-silver-monthly");
         BottomSheetPremiumSubscriptionsFinally sheet = BottomSheetPremiumSubscriptionsFinally.newInstance(activity, null);
         sheet.show(activity.getSupportFragmentManager(), "premium");
@@ -196,7 +187,7 @@ public class PremiumTest extends ServerTest {
     @Test
     public void expiredTokenIsRefreshedAndThePlansLoad() throws Exception {
         server.setTokenLifetimeSeconds(1);
-        MainActivity activity = signedIn("sara@example.com", "secret123");
+        MainActivity activity = startSignedIn("sara@example.com", "secret123");
         String oldToken = AppSharedData.getUserData().getAccessToken();
         server.setTokenLifetimeSeconds(3600);
         Thread.sleep(1500);
@@ -208,7 +199,7 @@ public class PremiumTest extends ServerTest {
 
     @Test
     public void upgradeFromMyPlanReachesTheServerAndBlocksOtherAccountsOnTheDevice() {
-        MainActivity activity = signedIn("omar@example.com", "secret456");
+        MainActivity activity = startSignedIn("omar@example.com", "secret456");
         BillingClient.recordOwnedPurchase(activity, "gold_annually", "token-gold-omar");
         BottomSheetPremiumSubscriptionsMyPlanFinally myPlan = BottomSheetPremiumSubscriptionsMyPlanFinally.newInstance(
                 AppSharedData.getUserData().getUser().getSubscription(), "gold", activity, null);

@@ -83,34 +83,12 @@ public class ProductTest extends ServerTest {
 
     /** The app as it starts (lookup data loaded), with sara signed in. */
     private void signedIn() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(splash::isFinishing);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        signIn(openSignIn(main), SARA, "secret123");
-        waitFor(() -> AppSharedData.getUserData() != null && main.getSupportFragmentManager().findFragmentByTag("BottomSheetSignIn") == null);
-    }
-
-    /** The server's item of that card, as the app gets it. */
-    private DigitalOffersItem load(int cardId) {
-        AtomicReference<DigitalOffersItem> item = new AtomicReference<>();
-        NetworkShared.getAsp().getFanzApi().getProductAuction(cardId, new RequestListener<DigitalOffersItem>() {
-            @Override
-            public void onSuccess(DigitalOffersItem data) {
-                item.set(data);
-            }
-
-            @Override
-            public void onFail(String message, int errorCode) {
-                throw new AssertionError(message);
-            }
-        });
-        waitFor(() -> item.get() != null);
-        return item.get();
+        main = startSignedIn(SARA, "secret123");
     }
 
     /** The product sheet for the server's item of that card, opened on MainActivity. */
     private void open(int cardId) {
-        sheet = BottomSheetDetailsStoreNewProduct.newInstance(load(cardId), false, main, new BottomSheetDetailsStoreNewProduct.Listener() {
+        sheet = BottomSheetDetailsStoreNewProduct.newInstance(loadItem(cardId), false, main, new BottomSheetDetailsStoreNewProduct.Listener() {
             @Override
             public void onItemSelected() {
                 calls.add("selected");
@@ -205,7 +183,7 @@ public class ProductTest extends ServerTest {
     @Test
     public void fullImageShowsAPhotoAndClosesOnItsButton() {
         signedIn();
-        DigitalOffersItem shirt = load(SHIRT);
+        DigitalOffersItem shirt = loadItem(SHIRT);
         FullImageActivity photo = startFullImage(shirt.getMedia().get(1));
         assertEquals(0xFFEF6C00, shownColour(photo.findViewById(R.id.fullImageView)));
         assertFalse(photo.isFinishing());

@@ -11,13 +11,20 @@ import android.widget.TextView;
 
 import com.ncorti.slidetoact.SlideToActView;
 import com.sellelia.feature.main.activitys.home.view.MainActivity;
+import com.sellelia.feature.splash.view.SplashActivity;
+import com.sellelia.network.asp.model.DigitalOffersItem;
 import com.sellelia.network.utils.ConstantRetrofit;
+import com.sellelia.network.utils.NetworkShared;
+import com.sellelia.network.utils.RequestListener;
 import com.sellelia.stubserver.ApiServer;
+import com.sellelia.utils.AppSharedData;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** Starts the stub API on this machine and points the app at it; waits as a device's main loop would. */
@@ -63,6 +70,35 @@ public abstract class ServerTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, slider.getWidth(), y, 0));
         // done once the slider completes, or once the app's resetSlider() has brought it back
         waitFor(() -> slider.isCompleted() || slider.isEnabled());
+    }
+
+    /** The app as it starts (Splash loads the lookup data), then MainActivity with that user signed in. */
+    protected static MainActivity startSignedIn(String email, String password) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(splash::isFinishing);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        signIn(openSignIn(main), email, password);
+        waitFor(() -> AppSharedData.getUserData() != null
+                && main.getSupportFragmentManager().findFragmentByTag("BottomSheetSignIn") == null);
+        return main;
+    }
+
+    /** The server's item of that card, as the app gets it. */
+    protected static DigitalOffersItem loadItem(int cardId) {
+        AtomicReference<DigitalOffersItem> item = new AtomicReference<>();
+        NetworkShared.getAsp().getFanzApi().getProductAuction(cardId, new RequestListener<DigitalOffersItem>() {
+            @Override
+            public void onSuccess(DigitalOffersItem data) {
+                item.set(data);
+            }
+
+            @Override
+            public void onFail(String message, int errorCode) {
+                throw new AssertionError(message);
+            }
+        });
+        waitFor(() -> item.get() != null);
+        return item.get();
     }
 
     protected static View openSignIn(MainActivity activity) {

@@ -24,10 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.ncorti.slidetoact.SlideToActView;
 import com.robinhood.ticker.TickerView;
 import com.sellelia.feature.main.activitys.home.view.MainActivity;
-import com.sellelia.feature.splash.view.SplashActivity;
 import com.sellelia.network.asp.model.DigitalOffersItem;
-import com.sellelia.network.utils.NetworkShared;
-import com.sellelia.network.utils.RequestListener;
 import com.sellelia.utils.AppSharedData;
 import com.sellelia.utils.ToolUtils;
 import com.sellelia.utils.dialog.BottomSheetDetailsStore;
@@ -44,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest extends ServerTest {
@@ -64,29 +60,13 @@ public class StoreTest extends ServerTest {
 
     /** The app as it starts (lookup data loaded), with sara signed in. */
     private void signedIn() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(splash::isFinishing);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        signIn(openSignIn(main), SARA, "secret123");
-        waitFor(() -> AppSharedData.getUserData() != null && main.getSupportFragmentManager().findFragmentByTag("BottomSheetSignIn") == null);
+        main = startSignedIn(SARA, "secret123");
     }
 
     /** The item sheet for the server's item of that card, opened on MainActivity. */
     private void open(int cardId) {
-        AtomicReference<DigitalOffersItem> item = new AtomicReference<>();
-        NetworkShared.getAsp().getFanzApi().getProductAuction(cardId, new RequestListener<DigitalOffersItem>() {
-            @Override
-            public void onSuccess(DigitalOffersItem data) {
-                item.set(data);
-            }
-
-            @Override
-            public void onFail(String message, int errorCode) {
-                throw new AssertionError(message);
-            }
-        });
-        waitFor(() -> item.get() != null);
-        sheet = BottomSheetDetailsStore.newInstance(item.get(), false, main, new BottomSheetDetailsStore.Listener() {
+        DigitalOffersItem item = loadItem(cardId);
+        sheet = BottomSheetDetailsStore.newInstance(item, false, main, new BottomSheetDetailsStore.Listener() {
             @Override
             public void onItemSelected() {
                 calls.add("selected");

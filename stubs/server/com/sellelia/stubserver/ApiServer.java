@@ -12,11 +12,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import javax.imageio.ImageIO;
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -345,15 +340,9 @@ public final class ApiServer {
             if (t == null) throw new ApiError(404, "Not found.");
             colour = t.colour;
         }
-        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.decode(colour));
-        g.fillRect(0, 0, 64, 64);
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", png);
+        byte[] png = StubData.solidPng(colour, 64, 64);
         ex.getResponseHeaders().set("Content-Type", "image/png");
-        send(ex, 200, png.toByteArray());
+        send(ex, 200, png);
         return 200;
     }
 

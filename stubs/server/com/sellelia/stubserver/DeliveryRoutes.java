@@ -9,11 +9,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
-import javax.imageio.ImageIO;
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -62,14 +57,8 @@ final class DeliveryRoutes {
             send(ex, 404, "image/png", new byte[0]);
             return 404;
         }
-        BufferedImage img = new BufferedImage(48, 32, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.decode(colour));
-        g.fillRect(0, 0, 48, 32);
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", png);
-        send(ex, 200, "image/png", png.toByteArray());
+        byte[] png = StubData.solidPng(colour, 48, 32);
+        send(ex, 200, "image/png", png);
         return 200;
     }
 

@@ -8,11 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import javax.imageio.ImageIO;
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
@@ -140,18 +135,7 @@ public final class PremiumRoutes {
         Type type = seed.types.stream().filter(t -> t.type.equals(m.group(1))).findFirst().orElse(null);
         if (type == null) return null;
         int size = m.group(2) == null ? 96 : 32;
-        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.decode(type.colour));
-        g.fillRect(0, 0, size, size);
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "png", png);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return png.toByteArray();
+        return StubData.solidPng(type.colour, size, size);
     }
 
     /** Test view: the plan id the server holds for that user, or null. */

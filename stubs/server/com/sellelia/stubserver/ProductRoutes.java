@@ -12,11 +12,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import javax.imageio.ImageIO;
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -166,17 +161,11 @@ public final class ProductRoutes {
         if (product != null && m.group(2) != null && Integer.parseInt(m.group(2)) < product.media.size()) {
             colour = product.media.get(Integer.parseInt(m.group(2))).colour;
         }
-        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.decode(colour == null ? "#9E9E9E" : colour));
-        g.fillRect(0, 0, 64, 64);
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", png);
+        byte[] png = StubData.solidPng(colour == null ? "#9E9E9E" : colour, 64, 64);
         ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(colour == null ? 404 : 200, png.size());
+        ex.sendResponseHeaders(colour == null ? 404 : 200, png.length);
         try (OutputStream os = ex.getResponseBody()) {
-            os.write(png.toByteArray());
+            os.write(png);
         }
     }
 

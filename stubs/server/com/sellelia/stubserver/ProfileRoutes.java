@@ -12,11 +12,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import javax.imageio.ImageIO;
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -261,14 +257,7 @@ public final class ProfileRoutes {
         if (m.matches()) {
             Player p = players.get(Integer.parseInt(m.group(1)));
             if (p == null) throw new Refused(404, "Not found.");
-            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = img.createGraphics();
-            g.setColor(Color.decode(data.team(p.teamId).colour));
-            g.fillRect(0, 0, 64, 64);
-            g.dispose();
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", png);
-            body = png.toByteArray();
+            body = StubData.solidPng(data.team(p.teamId).colour, 64, 64);
             type = "image/png";
         } else {
             body = photos.get(path.substring("photos/".length()));

@@ -13,11 +13,6 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
-import javax.imageio.ImageIO;
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -260,17 +255,11 @@ public final class StoreRoutes {
         Matcher m = IMAGE_PATH.matcher(ex.getRequestURI().getPath());
         String colour = "#9E9E9E";
         for (Item i : seed.items) if (m.matches() && m.group(1).equals("card-" + i.cardId)) colour = i.colour;
-        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.decode(colour));
-        g.fillRect(0, 0, 64, 64);
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", png);
+        byte[] png = StubData.solidPng(colour, 64, 64);
         ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(m.matches() ? 200 : 404, png.size());
+        ex.sendResponseHeaders(m.matches() ? 200 : 404, png.length);
         try (OutputStream os = ex.getResponseBody()) {
-            os.write(png.toByteArray());
+            os.write(png);
         }
     }
 

@@ -106,7 +106,12 @@ public class ToolUtils {
     // Loads the image with its placeholder; the progress view shows until the load ends.
     public static void setImgWithProgress(Context context, String url, ImageView imageView, View progress, int placeholder) {
         progress.setVisibility(View.VISIBLE);
-        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).listener(new RequestListener<Drawable>() {
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).listener(hideWhenLoaded(progress)).into(imageView);
+    }
+
+    // Hides the progress view once the load ends, loaded or failed.
+    private static RequestListener<Drawable> hideWhenLoaded(View progress) {
+        return new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progress.setVisibility(View.GONE);
@@ -118,7 +123,7 @@ public class ToolUtils {
                 progress.setVisibility(View.GONE);
                 return false;
             }
-        }).into(imageView);
+        };
     }
 
     // Arabic-Indic and Persian digits to 0-9.
@@ -220,19 +225,7 @@ public class ToolUtils {
     public static void setFitCenterImgWithProgressRounded(Context context, String url, ImageView imageView, View progress, int placeholder, int radiusDimen) {
         progress.setVisibility(View.VISIBLE);
         int radius = imageView.getResources().getDimensionPixelSize(radiusDimen);
-        Glide.with(imageView).load(url).transform(new FitCenter(), new RoundedCorners(radius)).placeholder(placeholder).error(placeholder).listener(new RequestListener<Drawable>() {
-            @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                progress.setVisibility(View.GONE);
-                return false;
-            }
-
-            @Override
-            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                progress.setVisibility(View.GONE);
-                return false;
-            }
-        }).into(imageView);
+        Glide.with(imageView).load(url).transform(new FitCenter(), new RoundedCorners(radius)).placeholder(placeholder).error(placeholder).listener(hideWhenLoaded(progress)).into(imageView);
     }
 
     // An amount with its currency, e.g. "12.5 SAR".

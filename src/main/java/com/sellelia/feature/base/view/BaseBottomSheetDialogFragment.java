@@ -11,12 +11,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.sellelia.utils.LoadingDialog;
 import com.sellelia.utils.ToolUtils;
 
 /**
@@ -58,9 +58,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
 
     public void showProgress() {
         if (progress == null) {
-            progress = new Dialog(requireContext());
-            progress.setContentView(new ProgressBar(requireContext()));
-            progress.setCancelable(false);
+            progress = new LoadingDialog(requireActivity());
             if (progress.getWindow() != null) {
                 progress.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
