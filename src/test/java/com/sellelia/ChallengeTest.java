@@ -244,6 +244,7 @@ public class ChallengeTest extends ServerTest {
         assertEquals(new Prediction(113, 2, 1, 1), saved(113));
         assertEquals(1, AppSharedData.getWeeklyExpectationsCount());
         assertEquals(7, weekPredictions());
+        assertEquals(340 - 10, server.store().coins("sara@example.com"));
     }
 
     @Test
@@ -298,6 +299,7 @@ public class ChallengeTest extends ServerTest {
         predict(third, "1", "4");
         waitFor(() -> submitted.get() != null && sheet("BSSMR") == null);
         assertEquals(new Prediction(114, 1, 4, 3), saved(114));
+        assertEquals(340 - 20 - 30, server.store().coins("sara@example.com"));
     }
 
     @Test
@@ -335,6 +337,8 @@ public class ChallengeTest extends ServerTest {
         assertEquals(1, server.challenge().predictions("sara@example.com").size());
         assertEquals(7, weekPredictions());
         assertEquals(1, AppSharedData.getWeeklyExpectationsCount());
+        // the first prediction's price, then the edit's
+        assertEquals(340 - 10 - 5, server.store().coins("sara@example.com"));
     }
 
     @Test

@@ -184,7 +184,6 @@ public class DeliveryTest extends ServerTest {
         return near(position, a.getLatitude(), a.getLongitude(), 1e-6);
     }
 
-    /** The marker's glide ends a little short of where it goes (its easing is not clamped at the end). */
     private static boolean near(LatLng position, double lat, double lng, double tolerance) {
         return position != null && Math.abs(position.latitude - lat) < tolerance && Math.abs(position.longitude - lng) < tolerance;
     }
@@ -271,7 +270,7 @@ public class DeliveryTest extends ServerTest {
         view.findViewById(R.id.imgMyLocation).performClick();
         waitFor(() -> text(view, R.id.txtAddress).equals("بدون عنوان"));
         assertEquals("", text(view, R.id.txtAddressCountry));
-        assertTrue(near(markerAt(sheet), 10.0, 10.0, 0.2));
+        assertTrue(near(markerAt(sheet), 10.0, 10.0, 1e-6));
     }
 
     @Test
@@ -296,7 +295,7 @@ public class DeliveryTest extends ServerTest {
         assertEquals(View.GONE, results.getVisibility());
         assertEquals("", text(view, R.id.eTxtAutoComplete));
         waitFor(() -> text(view, R.id.txtAddress).equals("Olaya Street"));
-        waitFor(() -> near(markerAt(sheet), OLAYA.getLatitude(), OLAYA.getLongitude(), 0.001));
+        waitFor(() -> at(markerAt(sheet), OLAYA));
         waitFor(() -> text(view, R.id.txtAddress).equals("Olaya St, Riyadh"));
         assertTrue(at(map(sheet).getCameraPosition().target, OLAYA));
     }

@@ -20,11 +20,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.ncorti.slidetoact.SlideToActView;
 import com.robinhood.ticker.TickerView;
 import com.sellelia.feature.main.activitys.home.view.MainActivity;
 import com.sellelia.network.asp.model.DigitalOffersItem;
+import com.sellelia.network.asp.model.subscription.SubscriptionUser;
 import com.sellelia.utils.AppSharedData;
 import com.sellelia.utils.ToolUtils;
 import com.sellelia.utils.dialog.BottomSheetDetailsStore;
@@ -157,6 +159,29 @@ public class StoreTest extends ServerTest {
     }
 
     @Test
+    public void anUnaffordableBidIsRefusedAndALowerOneThenGoesThrough() {
+        signedIn();
+        open(AUCTION);
+        for (int i = 0; i < 19; i++) {
+            view.findViewById(R.id.llAdd).performClick();
+            // the ticker takes the next step once it has shown this one
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals("350", text(R.id.tvCoinPrice));
+        slide(view.findViewById(R.id.slideCustomIcon));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("You do not have enough coins.", message(latestAlert()));
+        latestAlert().dismiss();
+        // the steppers come back 1.5 s after the finger leaves the slider
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        view.findViewById(R.id.llminus).performClick();
+        view.findViewById(R.id.llminus).performClick();
+        slide(view.findViewById(R.id.slideCustomIcon));
+        waitFor(() -> server.store().lastBid(AUCTION) == 330);
+        assertEquals(340 - 330, server.store().coins(SARA));
+    }
+
+    @Test
     public void redeemMakesTheOrderAndHandsOnToTelegram() {
         signedIn();
         installTelegram();
@@ -255,6 +280,22 @@ public class StoreTest extends ServerTest {
         assertEquals(0, server.store().orders(SARA, MEMBERS_ONLY));
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("BottomSheetPremiumSubscriptionsFinally") != null);
+    }
+
+    @Test
+    public void aPlanNotAmongTheItemsAsksForAPlanAndOpensTheUsersPlan() {
+        main = startSignedIn("omar@example.com", "secret456");
+        installTelegram();
+        open(MEMBERS_ONLY);
+        slide(view.findViewById(R.id.slideCustomIcon));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog alert = latestAlert();
+        assertEquals("This product is for premium members: choose a plan to redeem it.", message(alert));
+        assertEquals(0, server.store().orders("omar@example.com", MEMBERS_ONLY));
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("BottomSheetPremiumSubscriptionsMyPlanFinally") != null);
+        Fragment myPlan = main.getSupportFragmentManager().findFragmentByTag("BottomSheetPremiumSubscriptionsMyPlanFinally");
+        assertEquals(3, ((SubscriptionUser) myPlan.requireArguments().getSerializable("mySubscriptionUser")).getPlan().getId());
     }
 
     @Test

@@ -116,6 +116,11 @@ public final class ChallengeRoutes {
         // An edit may leave the level unset (0): it keeps the level of the first prediction.
         if (level == 0 && old != null) level = old.level();
         if (level < 1 || level > 3) throw new Refused(422, "The selected level is invalid.");
+        // the price the sheet shows: the edit price, or the level's price for a new prediction
+        int price = old != null ? quota.editExpectationBalance
+                : level == 1 ? quota.expecting : level == 2 ? quota.expectingLevel2 : quota.expectingLevel3;
+        if (user.coins < price) throw new Refused(422, "You do not have enough coins.");
+        user.coins -= price;
         Prediction p = new Prediction(fixtureId, one, two, level);
         mine.put(fixtureId, p);
         if (old == null) newPrediction.accept(user);

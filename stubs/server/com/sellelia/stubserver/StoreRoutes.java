@@ -99,6 +99,7 @@ public final class StoreRoutes {
     private JsonElement bid(StubData.User user, Item item, int coins, String base) {
         if (!"auction".equals(item.type)) throw new Refusal(422, "This item is not an auction.", JsonNull.INSTANCE);
         if (!inProgress(item)) throw new Refusal(408, "This auction has ended.", itemJson(item, user, base));
+        requirePlan(user, item);
         Bid top = top(item);
         int minimum = top == null ? item.coins : top.coins + item.increasePercent;
         if (coins < minimum) throw new Refusal(409, "A higher bid came first.", itemJson(item, user, base));
@@ -117,9 +118,7 @@ public final class StoreRoutes {
     private JsonElement redeem(StubData.User user, int productId, String base) {
         Item item = seed.items.stream().filter(i -> i.id == productId && "product".equals(i.type)).findFirst()
                 .orElseThrow(() -> new Refusal(404, "Not found.", JsonNull.INSTANCE));
-        if (!item.plans.isEmpty() && user.subscription == null) {
-            throw new Refusal(410, "This product is for premium members: choose a plan to redeem it.", JsonNull.INSTANCE);
-        }
+        requirePlan(user, item);
         if (item.quantity <= 0) throw new Refusal(408, "This product is sold out.", JsonNull.INSTANCE);
         if (user.coins < item.coins) throw new Refusal(422, "You do not have enough coins.", JsonNull.INSTANCE);
         user.coins -= item.coins;
@@ -132,6 +131,15 @@ public final class StoreRoutes {
         order.purchaseAt = StubData.DATE.format(LocalDateTime.now(ZoneOffset.UTC));
         item.orders.add(order);
         return orderJson(order);
+    }
+
+    /** 410 when the item lists plans and the user's plan, if any, is not one of them. */
+    private static void requirePlan(StubData.User user, Item item) {
+        String type = user.subscription == null ? null
+                : user.subscription.getAsJsonObject("plan").getAsJsonObject("subscription_type_object").get("type").getAsString();
+        if (!item.plans.isEmpty() && !item.plans.contains(type)) {
+            throw new Refusal(410, "This product is for premium members: choose a plan to redeem it.", JsonNull.INSTANCE);
+        }
     }
 
     private Item card(Integer cardId) {

@@ -1424,6 +1424,7 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
                             }
                         });
                     } else {
+                        slideView.resetSlider();
                         Log.e("ttvtt", "onFail: " + msg + "_ " + code);
                         showProgressData(false);
                         try {

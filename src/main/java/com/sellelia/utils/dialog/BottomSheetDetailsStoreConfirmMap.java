@@ -446,7 +446,8 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
      * Moves the marker from its current position to finalPosition over 500 ms with
      * ease-in/ease-out, stepping about every 16 ms. Latitude and longitude are blended linearly,
      * for example v = 0.5 from (10, 20) to (12, 24) gives (11, 22). Once elapsed time reaches 500
-     * ms t is at least 1 and no further step is posted.
+     * ms t is held at 1, so the last step puts the marker on finalPosition, and no further step is
+     * posted.
      */
     private void animateMarkerTo(final Marker marker, final LatLng finalPosition) {
         final LatLng startPosition = marker.getPosition();
@@ -463,7 +464,7 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
             @Override
             public void run() {
                 elapsed = SystemClock.uptimeMillis() - start;
-                t = elapsed / (float) durationInMs;
+                t = Math.min(1f, elapsed / (float) durationInMs);
                 v = interpolator.getInterpolation(t);
 
                 double lat = (finalPosition.latitude * v) + startPosition.latitude * (1 - v);
