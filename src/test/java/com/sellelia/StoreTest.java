@@ -268,31 +268,29 @@ public class StoreTest extends ServerTest {
         assertTrue(calls.contains("refresh"));
     }
 
-    @Test
-    public void membersOnlyRedeemAsksForAPlanAndOpensThePlans() {
-        signedIn();
+    /** The signed-in user slides on the members-only item: the plan alert shows, nothing is ordered, and OK is pressed. */
+    private void membersOnlyRedeemIsRefusedAndOkPressed(String email) {
         installTelegram();
         open(MEMBERS_ONLY);
         slide(view.findViewById(R.id.slideCustomIcon));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog alert = latestAlert();
         assertEquals("This product is for premium members: choose a plan to redeem it.", message(alert));
-        assertEquals(0, server.store().orders(SARA, MEMBERS_ONLY));
+        assertEquals(0, server.store().orders(email, MEMBERS_ONLY));
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void membersOnlyRedeemAsksForAPlanAndOpensThePlans() {
+        signedIn();
+        membersOnlyRedeemIsRefusedAndOkPressed(SARA);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("BottomSheetPremiumSubscriptionsFinally") != null);
     }
 
     @Test
     public void aPlanNotAmongTheItemsAsksForAPlanAndOpensTheUsersPlan() {
         main = startSignedIn("omar@example.com", "secret456");
-        installTelegram();
-        open(MEMBERS_ONLY);
-        slide(view.findViewById(R.id.slideCustomIcon));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog alert = latestAlert();
-        assertEquals("This product is for premium members: choose a plan to redeem it.", message(alert));
-        assertEquals(0, server.store().orders("omar@example.com", MEMBERS_ONLY));
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        membersOnlyRedeemIsRefusedAndOkPressed("omar@example.com");
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("BottomSheetPremiumSubscriptionsMyPlanFinally") != null);
         Fragment myPlan = main.getSupportFragmentManager().findFragmentByTag("BottomSheetPremiumSubscriptionsMyPlanFinally");
         assertEquals(3, ((SubscriptionUser) myPlan.requireArguments().getSerializable("mySubscriptionUser")).getPlan().getId());

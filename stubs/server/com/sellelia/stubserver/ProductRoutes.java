@@ -32,8 +32,7 @@ public final class ProductRoutes {
     static final class SubOption { int id; String name; int priceExtra; }
     static final class Option { int id; String name; List<SubOption> subOptions = List.of(); }
     static final class Chosen { int optionId; int subOptionId; }
-    static final class Order {
-        int userId; String orderNum; int coins; String status; String purchaseAt;
+    static final class Order extends StoreRoutes.Order {
         double productPrice; double totalCost; String deliveryAddress; List<Chosen> options = List.of();
     }
     static final class Product {
@@ -132,12 +131,7 @@ public final class ProductRoutes {
     }
 
     private static JsonObject orderJson(Product product, Order order) {
-        JsonObject o = new JsonObject();
-        o.addProperty("order_num", order.orderNum);
-        o.addProperty("coins", order.coins);
-        o.addProperty("status", order.status);
-        o.addProperty("status_title", order.status.substring(0, 1).toUpperCase() + order.status.substring(1));
-        o.addProperty("purchase_at", order.purchaseAt);
+        JsonObject o = StoreRoutes.orderJson(order);
         o.addProperty("product_price", order.productPrice);
         o.addProperty("total_cost", order.totalCost);
         o.addProperty("delivery_address", order.deliveryAddress);

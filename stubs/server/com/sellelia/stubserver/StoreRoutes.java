@@ -46,7 +46,7 @@ public final class StoreRoutes {
     }
 
     static final class Bid { int userId; int coins; }
-    static final class Order { int userId; String orderNum; int coins; String status; String purchaseAt; }
+    static class Order { int userId; String orderNum; int coins; String status; String purchaseAt; }
     static final class Item {
         int id; int cardId; String type; String title; String colour; String description = ""; String terms = "";
         String website; int coins; int increasePercent; long endsInSeconds; int quantity;
@@ -230,7 +230,7 @@ public final class StoreRoutes {
         return o;
     }
 
-    private static JsonObject orderJson(Order order) {
+    static JsonObject orderJson(Order order) {
         JsonObject o = new JsonObject();
         o.addProperty("order_num", order.orderNum);
         o.addProperty("coins", order.coins);
