@@ -358,6 +358,53 @@ public class ChallengeTest extends ServerTest {
         view.findViewById(R.id.btn_submit_result).performClick();
         waitFor(() -> submitted.get() != null && sheet("BSSMR") == null);
         assertEquals(new Prediction(113, 1, 0, 1), saved(113));
+
+        // the same over the weekly limit, where submit goes through the (unfilled) ad first
+        AppSharedData.setWeeklyExpectationsCount(7);
+        submitted.set(null);
+        View over = openPrediction(match(114), false, submitted);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        predict(over, "0", "2");
+        assertEquals(main.getString(R.string.noInternetConnection), text(over, R.id.txtStatus));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        over.findViewById(R.id.btn_submit_result).performClick();
+        waitFor(() -> submitted.get() != null && sheet("BSSMR") == null);
+        assertEquals(new Prediction(114, 0, 2, 2), saved(114));
+    }
+
+    @Test
+    public void theFirstOpeningAfterTheWeeklyResetDateCountsFromZero() {
+        startSignedIn();
+        // last week's seven predictions, and the reset date armed then, now passed
+        AppSharedData.setWeeklyExpectationsCount(7);
+        AppSharedData.setResetExpectations(true);
+        AppSharedData.setNextSundayDate("2020-01-05");
+        AtomicReference<Submitted> submitted = new AtomicReference<>();
+        View view = openPrediction(match(113), false, submitted);
+        assertEquals("0", text(view, R.id.tvExpectationsCount));
+        assertEquals("10", text(view, R.id.butCoin));
+        assertFalse(view.findViewById(R.id.llShowAdsExpect).isShown());
+
+        predict(view, "2", "1");
+        waitFor(() -> submitted.get() != null && sheet("BSSMR") == null);
+        assertEquals(new Prediction(113, 2, 1, 1), saved(113));
+        assertEquals(1, AppSharedData.getWeeklyExpectationsCount());
+    }
+
+    @Test
+    public void aRefusalThatComesAfterCancelLeavesTheClosedSheetAlone() {
+        startSignedIn();
+        AtomicReference<Submitted> submitted = new AtomicReference<>();
+        View view = openPrediction(match(111), false, submitted);
+        predict(view, "1", "1");
+        view.findViewById(R.id.btn_cancel).performClick();
+        // the sheet is gone before the server's "already started" comes back
+        main.getSupportFragmentManager().executePendingTransactions();
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertNull(sheet("BSSMR"));
+        assertNull(submitted.get());
+        assertNull(saved(111));
     }
 
     @Test

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,8 +27,11 @@ import com.sellelia.feature.main.fragments.leagues.fragments.matches.adapter.Lea
 import com.sellelia.feature.main.fragments.leagues.view.LeaguesFragment;
 import com.sellelia.feature.match.view.MatchActivity;
 import com.sellelia.feature.splash.view.SplashActivity;
+import com.sellelia.network.asp.model.Knockout;
 import com.sellelia.network.asp.model.LeaguesItems;
 import com.sellelia.network.asp.model.tes.fbnewabu.ResponseMatchFb;
+import com.sellelia.network.utils.NetworkShared;
+import com.sellelia.network.utils.RequestListener;
 import com.sellelia.utils.AppSharedData;
 import com.sellelia.utils.MyTimeUtils;
 
@@ -39,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaguesTest extends ServerTest {
@@ -131,6 +137,65 @@ public class LeaguesTest extends ServerTest {
         TextView score = match.findViewById(R.id.tv_score);
         waitFor(() -> score.getText().toString().equals(cardScore.getText().toString()));
         assertTrue(((TextView) match.findViewById(R.id.tv_home_name)).getText().length() > 0);
+    }
+
+    /** The cup's bracket as the API sends it. */
+    private static ArrayList<Knockout> knockout(int leagueId) {
+        AtomicReference<ArrayList<Knockout>> knockout = new AtomicReference<>();
+        NetworkShared.getAsp().getFanzApi().getKnockout(leagueId, new RequestListener<ArrayList<Knockout>>() {
+            @Override
+            public void onSuccess(ArrayList<Knockout> data) {
+                knockout.set(data);
+            }
+
+            @Override
+            public void onFail(String message, int errorCode) {
+                throw new AssertionError(message);
+            }
+        });
+        waitFor(() -> knockout.get() != null);
+        return knockout.get();
+    }
+
+    @Test
+    public void aBracketCardDrawnAgainForAMatchNotPlayedShowsBothTeamsInFull() {
+        openLeagues();
+        RecyclerView leagues = main.findViewById(R.id.recy_leagues);
+        leagues.findViewHolderForAdapterPosition(2).itemView.performClick();
+        View knockoutTab = main.findViewById(R.id.ll_btmKnockout);
+        waitFor(knockoutTab::isShown);
+        knockoutTab.performClick();
+        View card = main.findViewById(R.id.sections1group_top_1_match_one);
+        TextView cardScore = card.findViewById(R.id.tvdate);
+        waitFor(() -> cardScore.getText().toString().matches("\\d+ : \\d+"));
+        // 1 : 3, the home side lost and is dimmed
+        assertEquals(.5f, card.findViewById(R.id.llTeamOne).getAlpha(), 0f);
+
+        // another cup's bracket, whose match in this place is still to be played
+        ArrayList<Knockout> next = knockout(3);
+        next.get(0).getItems().getRound16Upper().get(0).setStatus("upcoming");
+        ((LeaguesFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)).setDataToViewKnockout(next);
+        assertEquals(1f, card.findViewById(R.id.llTeamOne).getAlpha(), 0f);
+        assertEquals(1f, card.findViewById(R.id.llTeamTow).getAlpha(), 0f);
+    }
+
+    @Test
+    public void editModeLeftAfterAFailedSaveLeavesOneDragHelperOnTheNextEdit() {
+        openLeagues();
+        signIn(openSignIn(main), "sara@example.com", "secret123");
+        waitFor(() -> AppSharedData.getUserData() != null);
+        View edit = main.findViewById(R.id.llImgEdit);
+        RecyclerView strip = main.findViewById(R.id.recy_leagues);
+        waitFor(edit::isEnabled);
+        int decorations = strip.getItemDecorationCount();
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        edit.performClick();
+        edit.performClick();
+        // offline, the order is not saved and the button comes back
+        waitFor(edit::isEnabled);
+        edit.performClick();
+        assertEquals(decorations + 1, strip.getItemDecorationCount());
     }
 
     @Test

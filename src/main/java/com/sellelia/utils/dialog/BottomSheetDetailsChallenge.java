@@ -268,6 +268,7 @@ public class BottomSheetDetailsChallenge extends BottomSheetDialogFragment imple
         ViewGroup.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
         layoutParams.width = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.85);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) layoutParams);
         setCancelable(true);
 
         super.onResume();

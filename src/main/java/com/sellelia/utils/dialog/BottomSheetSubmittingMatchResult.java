@@ -215,8 +215,7 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
         Log.e("tvvtt", "onViewCreated: maxExpectationOther " + maxExpectationOther);
 
         // This must run before the level and ad choices below. It may reset the stored weekly
-        // count, although currentExpectation was already read above and keeps the old value for
-        // this sheet.
+        // count, and then reads it again into currentExpectation.
         validateExpecationsAndAds();
 
         // Ads are only preloaded for users without a subscription. The interstitial and rewarded
@@ -470,12 +469,12 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
                     // Called when ad is dismissed.
                     Log.d("tttads", "Ad dismissed fullscreen content.");
 
-                    setExpectation(String.valueOf(match.getId()),
-                            AppShareMethods.getText(binding.edTeamResultOne),
-                            AppShareMethods.getText(binding.edTeamResultTow));
                     // isClick goes false once a submission starts, blocking repeat taps. setStatus
                     // sets it back to true on any error.
                     isClick = false;
+                    setExpectation(String.valueOf(match.getId()),
+                            AppShareMethods.getText(binding.edTeamResultOne),
+                            AppShareMethods.getText(binding.edTeamResultTow));
                 }
 
                 @Override
@@ -499,10 +498,10 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
             });
         } else {
             Log.d("tttads", "The rewarded ad wasn't ready yet.");
+            isClick = false;
             setExpectation(String.valueOf(match.getId()),
                     AppShareMethods.getText(binding.edTeamResultOne),
                     AppShareMethods.getText(binding.edTeamResultTow));
-            isClick = false;
         }
     }
 
@@ -529,11 +528,10 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
                     // dismissal. A later submit then goes through without an ad.
                     mInterstitialAd = null;
 
+                    isClick = false;
                     setExpectation(String.valueOf(match.getId()),
                             AppShareMethods.getText(binding.edTeamResultOne),
                             AppShareMethods.getText(binding.edTeamResultTow));
-
-                    isClick = false;
                 }
 
                 @Override
@@ -557,10 +555,10 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
             });
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
+            isClick = false;
             setExpectation(String.valueOf(match.getId()),
                     AppShareMethods.getText(binding.edTeamResultOne),
                     AppShareMethods.getText(binding.edTeamResultTow));
-            isClick = false;
         }
     }
 
@@ -605,6 +603,7 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
                 e.printStackTrace();
             }
         }
+        currentExpectation = AppSharedData.getWeeklyExpectationsCount();
 
         binding.llExpectationsCount.setVisibility(View.VISIBLE);
         // Arabic layouts show a backslash as the separator, for example "\7" instead of "/7".
@@ -630,6 +629,7 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
 
     @Override
     public void dismissKeyboard() {
+        isKeyboardShowing = false;
     }
 
     @Override
@@ -643,8 +643,8 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         super.onResume();
 
-        // Back is always consumed. It only closes the sheet when isKeyboardShowing is false, but
-        // that flag is set true in onCreateView and never cleared in this class.
+        // Back is always consumed. It only closes the sheet when isKeyboardShowing is false, which
+        // dismissKeyboard sets once Back has put the keyboard away from a score field.
         getDialog().setOnKeyListener((dialog, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (!isKeyboardShowing) dismiss();
@@ -787,6 +787,7 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
 
                         @Override
                         public void onFail(String msg, int code) {
+                            if (!isAdded()) return;
                             if (code == 401) {
 
                                 // If the token refresh fails, the loading indicator is left
@@ -801,6 +802,7 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
 
                                     @Override
                                     public void onFail(String msg) {
+                                        if (!isAdded()) return;
                                         setStatus(msg, R.color.red_80BD3131);
                                     }
                                 });

@@ -188,8 +188,9 @@ public class NewLeaguesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void update(LeaguesItems leaguesItems) {
         for (int i = 0; i < categoriesList.size(); i++) {
             LeaguesItems leaguesItems1 = categoriesList.get(i);
-            // Marks exactly the league with a matching id as selected. A null footer entry here
-            // would throw.
+            // Marks exactly the league with a matching id as selected. A null footer entry is
+            // skipped.
+            if (leaguesItems1 == null) continue;
             leaguesItems1.setSelected(leaguesItems1.getId() == leaguesItems.getId());
             categoriesList.set(i, leaguesItems1);
         }
@@ -210,8 +211,10 @@ public class NewLeaguesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     leaguesItems = categoriesList.get(getAdapterPosition());
                     selectedPosition = getAdapterPosition();
                     for (int i = 0; i < categoriesList.size(); i++) {
-                        // Single selection: the clicked entry becomes the only selected one.
-                        categoriesList.get(i).setSelected(selectedPosition == i);
+                        // Single selection: the clicked entry becomes the only selected one. The
+                        // null load-more footer has no selection and is skipped.
+                        if (categoriesList.get(i) != null)
+                            categoriesList.get(i).setSelected(selectedPosition == i);
                     }
                     // The clicked row is styled right away; notifyDataSetChanged at the end
                     // rebinds every row from its selected flag anyway.

@@ -208,12 +208,13 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                     binding.llImgEdit.setBackgroundResource(binding.llImgEdit.getTag().toString().equals("un_select") ? R.drawable.bg_left_corner_full : R.drawable.bg_left_corner_blur);
                 Log.e("tttee", "onClick: " + isEdit);
                 // Entering edit mode attaches a new drag helper each time and tells the adapter to
-                // switch to edit rendering.
+                // switch to edit rendering. Leaving it detaches that helper again.
                 if (isEdit) {
                     itemTouchHelper = new ItemTouchHelper(simpleCallback);
                     itemTouchHelper.attachToRecyclerView(binding.recyLeagues);
                     newLeaguesAdapter.setEdit();
                 } else {
+                    itemTouchHelper.attachToRecyclerView(null);
                     // Leaving edit mode disables the button until the order request comes back.
                     // The order sent is the adapter's current list order, one id per row, top to
                     // bottom.
@@ -796,8 +797,11 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                 binding.sections1groupTop1MatchOne.tvNameTeamTow.setText(knockouts.get(0).getItems().getRound16Upper().get(0).getAwayTeam().getShortName());
                 ToolUtils.setImgWithProgress(getActivity(), knockouts.get(0).getItems().getRound16Upper().get(0).getAwayTeam().getLogo(),
                         binding.sections1groupTop1MatchOne.imageTeamTow, binding.sections1groupTop1MatchOne.progressTow, R.drawable.ic_ex_team_knockout);
-                // Only "live", "ended" and "upcoming" change the card. Any other status leaves the
-                // date text and live badge from the previous draw.
+                // Both teams start at full opacity, so a loser dimmed in an earlier draw does not
+                // carry over. Only "live", "ended" and "upcoming" change the card otherwise. Any
+                // other status leaves the date text and live badge from the previous draw.
+                binding.sections1groupTop1MatchOne.llTeamOne.setAlpha(1f);
+                binding.sections1groupTop1MatchOne.llTeamTow.setAlpha(1f);
                 switch (knockouts.get(0).getItems().getRound16Upper().get(0).getStatus()) {
                     case "live":
                         binding.sections1groupTop1MatchOne.llLive.setVisibility(View.VISIBLE);
@@ -848,6 +852,8 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                 ToolUtils.setImgWithProgress(getActivity(), knockouts.get(0).getItems().getRound16Upper().get(1).getAwayTeam().getLogo(),
                         binding.sections1groupTop1MatchTow.imageTeamTow, binding.sections1groupTop1MatchTow.progressTow, R.drawable.ic_ex_team_knockout);
 
+                binding.sections1groupTop1MatchTow.llTeamOne.setAlpha(1f);
+                binding.sections1groupTop1MatchTow.llTeamTow.setAlpha(1f);
                 switch (knockouts.get(0).getItems().getRound16Upper().get(1).getStatus()) {
                     case "live":
                         binding.sections1groupTop1MatchTow.llLive.setVisibility(View.VISIBLE);
@@ -888,6 +894,8 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                 binding.sections1groupTop2MatchOne.tvNameTeamTow.setText(knockouts.get(0).getItems().getRound16Upper().get(2).getAwayTeam().getShortName());
                 ToolUtils.setImgWithProgress(getActivity(), knockouts.get(0).getItems().getRound16Upper().get(2).getAwayTeam().getLogo(),
                         binding.sections1groupTop2MatchOne.imageTeamTow, binding.sections1groupTop2MatchOne.progressTow, R.drawable.ic_ex_team_knockout);
+                binding.sections1groupTop2MatchOne.llTeamOne.setAlpha(1f);
+                binding.sections1groupTop2MatchOne.llTeamTow.setAlpha(1f);
                 switch (knockouts.get(0).getItems().getRound16Upper().get(2).getStatus()) {
                     case "live":
                         binding.sections1groupTop2MatchOne.llLive.setVisibility(View.VISIBLE);
@@ -928,6 +936,8 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                 binding.sections1groupTop2MatchTow.tvNameTeamTow.setText(knockouts.get(0).getItems().getRound16Upper().get(3).getAwayTeam().getShortName());
                 ToolUtils.setImgWithProgress(getActivity(), knockouts.get(0).getItems().getRound16Upper().get(3).getAwayTeam().getLogo(),
                         binding.sections1groupTop2MatchTow.imageTeamTow, binding.sections1groupTop2MatchTow.progressTow, R.drawable.ic_ex_team_knockout);
+                binding.sections1groupTop2MatchTow.llTeamOne.setAlpha(1f);
+                binding.sections1groupTop2MatchTow.llTeamTow.setAlpha(1f);
                 switch (knockouts.get(0).getItems().getRound16Upper().get(3).getStatus()) {
                     case "live":
                         binding.sections1groupTop2MatchTow.llLive.setVisibility(View.VISIBLE);
@@ -1024,6 +1034,8 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                 binding.sections1groupBottom1MatchOne.tvNameTeamTow.setText(knockouts.get(0).getItems().getRound16Lower().get(0).getAwayTeam().getShortName());
                 ToolUtils.setImgWithProgress(getActivity(), knockouts.get(0).getItems().getRound16Lower().get(0).getAwayTeam().getLogo(),
                         binding.sections1groupBottom1MatchOne.imageTeamTow, binding.sections1groupBottom1MatchOne.progressTow, R.drawable.ic_ex_team_knockout);
+                binding.sections1groupBottom1MatchOne.llTeamOne.setAlpha(1f);
+                binding.sections1groupBottom1MatchOne.llTeamTow.setAlpha(1f);
                 switch (knockouts.get(0).getItems().getRound16Lower().get(0).getStatus()) {
                     case "live":
                         binding.sections1groupBottom1MatchOne.llLive.setVisibility(View.VISIBLE);
@@ -1062,6 +1074,8 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                 binding.sections1groupBottom1MatchTow.tvNameTeamTow.setText(knockouts.get(0).getItems().getRound16Lower().get(1).getAwayTeam().getShortName());
                 ToolUtils.setImgWithProgress(getActivity(), knockouts.get(0).getItems().getRound16Lower().get(1).getAwayTeam().getLogo(),
                         binding.sections1groupBottom1MatchTow.imageTeamTow, binding.sections1groupBottom1MatchTow.progressTow, R.drawable.ic_ex_team_knockout);
+                binding.sections1groupBottom1MatchTow.llTeamOne.setAlpha(1f);
+                binding.sections1groupBottom1MatchTow.llTeamTow.setAlpha(1f);
                 switch (knockouts.get(0).getItems().getRound16Lower().get(1).getStatus()) {
                     case "live":
                         binding.sections1groupBottom1MatchTow.llLive.setVisibility(View.VISIBLE);
@@ -1100,6 +1114,8 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                 binding.sections1groupBottom2MatchOne.tvNameTeamTow.setText(knockouts.get(0).getItems().getRound16Lower().get(2).getAwayTeam().getShortName());
                 ToolUtils.setImgWithProgress(getActivity(), knockouts.get(0).getItems().getRound16Lower().get(2).getAwayTeam().getLogo(),
                         binding.sections1groupBottom2MatchOne.imageTeamTow, binding.sections1groupBottom2MatchOne.progressTow, R.drawable.ic_ex_team_knockout);
+                binding.sections1groupBottom2MatchOne.llTeamOne.setAlpha(1f);
+                binding.sections1groupBottom2MatchOne.llTeamTow.setAlpha(1f);
                 switch (knockouts.get(0).getItems().getRound16Lower().get(2).getStatus()) {
                     case "live":
                         binding.sections1groupBottom2MatchOne.llLive.setVisibility(View.VISIBLE);
@@ -1140,6 +1156,8 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                 binding.sections1groupBottom2MatchTow.tvNameTeamTow.setText(knockouts.get(0).getItems().getRound16Lower().get(3).getAwayTeam().getShortName());
                 ToolUtils.setImgWithProgress(getActivity(), knockouts.get(0).getItems().getRound16Lower().get(3).getAwayTeam().getLogo(),
                         binding.sections1groupBottom2MatchTow.imageTeamTow, binding.sections1groupBottom2MatchTow.progressTow, R.drawable.ic_ex_team_knockout);
+                binding.sections1groupBottom2MatchTow.llTeamOne.setAlpha(1f);
+                binding.sections1groupBottom2MatchTow.llTeamTow.setAlpha(1f);
                 switch (knockouts.get(0).getItems().getRound16Lower().get(3).getStatus()) {
                     case "live":
                         binding.sections1groupBottom2MatchTow.llLive.setVisibility(View.VISIBLE);
@@ -1233,6 +1251,8 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                 binding.sections2TopMatchOne.tvNameTeamTow.setText(knockouts.get(0).getItems().getQuarterUpper().get(0).getAwayTeam().getShortName());
                 ToolUtils.setImgWithProgress(getActivity(), knockouts.get(0).getItems().getQuarterUpper().get(0).getAwayTeam().getLogo(),
                         binding.sections2TopMatchOne.imageTeamTow, binding.sections2TopMatchOne.progressTow, R.drawable.ic_ex_team_knockout);
+                binding.sections2TopMatchOne.llTeamOne.setAlpha(1f);
+                binding.sections2TopMatchOne.llTeamTow.setAlpha(1f);
                 switch (knockouts.get(0).getItems().getQuarterUpper().get(0).getStatus()) {
                     case "live":
                         binding.sections2TopMatchOne.llLive.setVisibility(View.VISIBLE);
@@ -1272,6 +1292,8 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                 binding.sections2TopMatchTow.tvNameTeamTow.setText(knockouts.get(0).getItems().getQuarterUpper().get(1).getAwayTeam().getShortName());
                 ToolUtils.setImgWithProgress(getActivity(), knockouts.get(0).getItems().getQuarterUpper().get(1).getAwayTeam().getLogo(),
                         binding.sections2TopMatchTow.imageTeamTow, binding.sections2TopMatchTow.progressTow, R.drawable.ic_ex_team_knockout);
+                binding.sections2TopMatchTow.llTeamOne.setAlpha(1f);
+                binding.sections2TopMatchTow.llTeamTow.setAlpha(1f);
                 switch (knockouts.get(0).getItems().getQuarterUpper().get(1).getStatus()) {
                     case "live":
                         binding.sections2TopMatchTow.llLive.setVisibility(View.VISIBLE);
@@ -1340,6 +1362,8 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                 binding.sections2BottomMatchOne.tvNameTeamTow.setText(knockouts.get(0).getItems().getQuarterLower().get(0).getAwayTeam().getShortName());
                 ToolUtils.setImgWithProgress(getActivity(), knockouts.get(0).getItems().getQuarterLower().get(0).getAwayTeam().getLogo(),
                         binding.sections2BottomMatchOne.imageTeamTow, binding.sections2BottomMatchOne.progressTow, R.drawable.ic_ex_team_knockout);
+                binding.sections2BottomMatchOne.llTeamOne.setAlpha(1f);
+                binding.sections2BottomMatchOne.llTeamTow.setAlpha(1f);
                 switch (knockouts.get(0).getItems().getQuarterLower().get(0).getStatus()) {
                     case "live":
                         binding.sections2BottomMatchOne.llLive.setVisibility(View.VISIBLE);
@@ -1377,6 +1401,8 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                 binding.sections2BottomMatchtow.tvNameTeamTow.setText(knockouts.get(0).getItems().getQuarterLower().get(1).getAwayTeam().getShortName());
                 ToolUtils.setImgWithProgress(getActivity(), knockouts.get(0).getItems().getQuarterLower().get(1).getAwayTeam().getLogo(),
                         binding.sections2BottomMatchtow.imageTeamTow, binding.sections2BottomMatchtow.progressTow, R.drawable.ic_ex_team_knockout);
+                binding.sections2BottomMatchtow.llTeamOne.setAlpha(1f);
+                binding.sections2BottomMatchtow.llTeamTow.setAlpha(1f);
                 switch (knockouts.get(0).getItems().getQuarterLower().get(1).getStatus()) {
                     case "live":
                         binding.sections2BottomMatchtow.llLive.setVisibility(View.VISIBLE);
@@ -1446,6 +1472,8 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
             binding.CenterMatchOne.tvNameTeamTow.setText(knockouts.get(0).getItems().getSemiUpper().getAwayTeam().getShortName());
             ToolUtils.setImgWithProgress(getActivity(), knockouts.get(0).getItems().getSemiUpper().getAwayTeam().getLogo(),
                     binding.CenterMatchOne.imageTeamTow, binding.CenterMatchOne.progressTow, R.drawable.ic_ex_team_knockout);
+            binding.CenterMatchOne.llTeamOne.setAlpha(1f);
+            binding.CenterMatchOne.llTeamTow.setAlpha(1f);
             switch (knockouts.get(0).getItems().getSemiUpper().getStatus()) {
                 case "live":
                     binding.CenterMatchOne.llLive.setVisibility(View.VISIBLE);
@@ -1496,6 +1524,8 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
             binding.CenterMatchTow.tvNameTeamTow.setText(knockouts.get(0).getItems().getSemiLower().getAwayTeam().getShortName());
             ToolUtils.setImgWithProgress(getActivity(), knockouts.get(0).getItems().getSemiLower().getAwayTeam().getLogo(),
                     binding.CenterMatchTow.imageTeamTow, binding.CenterMatchTow.progressTow, R.drawable.ic_ex_team_knockout);
+            binding.CenterMatchTow.llTeamOne.setAlpha(1f);
+            binding.CenterMatchTow.llTeamTow.setAlpha(1f);
             switch (knockouts.get(0).getItems().getSemiLower().getStatus()) {
                 case "live":
                     binding.CenterMatchTow.llLive.setVisibility(View.VISIBLE);
@@ -1548,6 +1578,8 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
             binding.match3rd.tvNameTeamTow.setText(knockouts.get(0).getItems().getThird().getAwayTeam().getShortName());
             ToolUtils.setImgWithProgress(getActivity(), knockouts.get(0).getItems().getThird().getAwayTeam().getLogo(),
                     binding.match3rd.imageTeamTow, binding.match3rd.progressTow, R.drawable.ic_ex_team_knockout);
+            binding.match3rd.llTeamOne.setAlpha(1f);
+            binding.match3rd.llTeamTow.setAlpha(1f);
             switch (knockouts.get(0).getItems().getThird().getStatus()) {
                 case "live":
                     binding.match3rd.llLive.setVisibility(View.VISIBLE);
@@ -1600,6 +1632,8 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
             binding.FinalMatch.tvNameTeamTow.setText(knockouts.get(0).getItems().getJsonMemberFinal().getAwayTeam().getShortName());
             ToolUtils.setImgWithProgress(getActivity(), knockouts.get(0).getItems().getJsonMemberFinal().getAwayTeam().getLogo(),
                     binding.FinalMatch.imageTeamTow, binding.FinalMatch.progressTow, R.drawable.ic_ex_team_knockout);
+            binding.FinalMatch.llTeamOne.setAlpha(1f);
+            binding.FinalMatch.llTeamTow.setAlpha(1f);
             switch (knockouts.get(0).getItems().getJsonMemberFinal().getStatus()) {
                 case "live":
                     binding.FinalMatch.llLive.setVisibility(View.VISIBLE);
