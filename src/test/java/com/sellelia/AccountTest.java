@@ -236,4 +236,80 @@ public class AccountTest extends ServerTest {
         typeCode(vc, second);
         waitFor(() -> sheet("BottomSheetVerificationCode") instanceof BottomSheetNewPassword);
     }
+
+    @Test
+    public void manageAccountFromTheNoArgumentFactoryShowsTheStoredUsersRows() {
+        signedIn(SARA, "secret123");
+        BottomSheetManageAccount sheet = BottomSheetManageAccount.newInstance();
+        sheet.show(main.getSupportFragmentManager(), "BottomSheetManageAccount");
+        waitFor(() -> sheet.getView() != null);
+        assertEquals(View.VISIBLE, sheet.requireView().findViewById(R.id.llchangePassword).getVisibility());
+    }
+
+    @Test
+    public void codeCorrectedInTheSecondBoxThenTheLastRetypedIsVerified() {
+        signedIn(SARA, "secret123");
+        View vc = openVerificationCode();
+        String code = server.accounts().mailedCode(SARA);
+        String wrong = code.charAt(0) + String.valueOf((char) ('0' + (code.charAt(1) - '0' + 1) % 10)) + code.substring(2);
+        typeCode(vc, wrong);
+        waitFor(() -> text(vc, R.id.txtStatusVerification).equals("The code is invalid."));
+        ((TextView) vc.findViewById(R.id.lockText2)).setText(code.substring(1, 2));
+        ((TextView) vc.findViewById(R.id.lockText4)).setText(code.substring(3));
+        waitFor(() -> sheet("BottomSheetVerificationCode") instanceof BottomSheetNewPassword);
+    }
+
+    @Test
+    public void verificationCodeClosedBeforeTheResetReplyOpensAgainLater() {
+        signedIn(SARA, "secret123");
+        BottomSheetVerificationCode sheet = BottomSheetVerificationCode.newInstance(AppSharedData.getUserData().getUser());
+        sheet.show(main.getSupportFragmentManager(), "BottomSheetVerificationCode");
+        while (sheet.getView() == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        sheet.dismiss();
+        main.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> server.accounts().mailedCode(SARA) != null);
+        openVerificationCode();
+    }
+
+    @Test
+    public void verificationCodeClosedBeforeARefusedCodeIsAnsweredOpensAgainLater() {
+        signedIn(SARA, "secret123");
+        View vc = openVerificationCode();
+        String code = server.accounts().mailedCode(SARA);
+        typeCode(vc, code.substring(0, 3) + (char) ('0' + (code.charAt(3) - '0' + 1) % 10));
+        vc.findViewById(R.id.icBack).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        openVerificationCode();
+    }
+
+    @Test
+    public void newPasswordClosedBeforeItsReplyStillChangesThePassword() {
+        signedIn(SARA, "secret123");
+        View vc = openVerificationCode();
+        typeCode(vc, server.accounts().mailedCode(SARA));
+        waitFor(() -> sheet("BottomSheetVerificationCode") instanceof BottomSheetNewPassword
+                && sheet("BottomSheetVerificationCode").getView() != null);
+        View np = sheet("BottomSheetVerificationCode").requireView();
+        ((TextView) np.findViewById(R.id.etPassword)).setText("newsecret7");
+        np.findViewById(R.id.btnConfirm).performClick();
+        np.findViewById(R.id.btnCancel).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> server.accounts().mailedCode(SARA) == null && sheet("BottomSheetVerificationCode") == null);
+        assertNull(trySignIn(SARA, "newsecret7"));
+    }
+
+    @Test
+    public void manageAccountClosedBeforeTheDeactivateReplySignsTheUserOut() {
+        signedIn(SARA, "secret123");
+        BottomSheetManageAccount sheet = openManageAccount(AppSharedData.getUserData().getUser(), new AtomicInteger());
+        sheet.requireView().findViewById(R.id.llDeactivateAccount).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        sheet.dismiss();
+        main.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> !AppSharedData.isUserLogin());
+        assertNull(AppSharedData.getUserData());
+        assertTrue(server.accounts().isDeactivated(SARA));
+    }
 }

@@ -3,6 +3,7 @@ package com.sellelia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -319,6 +320,57 @@ public class ProfileTest extends ServerTest {
         assertEquals(3000, cached.getLevel_points());
         assertEquals(400, cached.getCoins());
         assertEquals(0.7, cached.getProgress(), 1e-9);
+    }
+
+    @Test
+    public void pushedBalanceIsCachedWhenTheCachedUserHasNoBalance() {
+        signedIn(SARA, "secret123");
+        ProfileFragment profile = openProfile("Sara Haddad");
+        JsonObject stored = new Gson().toJsonTree(AppSharedData.getUserData()).getAsJsonObject();
+        stored.getAsJsonObject("user").remove("user_balance");
+        AppSharedData.setUserData(new Gson().fromJson(stored, UserResponse.class));
+        UsersBalance pushed = new UsersBalance();
+        pushed.setLevels(4);
+        pushed.setPoints(2100);
+        pushed.setCoins(400);
+        profile.setUsersBalance(pushed);
+        assertEquals("4", text(R.id.tvLevel));
+        assertEquals(2100, AppSharedData.getUserData().getUser().getUserBalance().getPoints());
+        assertEquals(400, AppSharedData.getUserData().getUser().getUserBalance().getCoins());
+    }
+
+    @Test
+    public void profileBeforeSignInIgnoresTheEditTaps() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.goToProfile();
+        waitFor(() -> main.findViewById(R.id.imgProfileEdit) != null);
+        main.findViewById(R.id.imgProfileEdit).performClick();
+        main.findViewById(R.id.frImage).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("BottomSheetEditProfile"));
+    }
+
+    @Test
+    public void failedTokenRefreshHidesTheProgressAndShowsTheServersMessage() {
+        signedIn(SARA, "secret123");
+        JsonObject stored = new Gson().toJsonTree(AppSharedData.getUserData()).getAsJsonObject();
+        stored.addProperty("access_token", "expired-token");
+        stored.addProperty("refresh_token", "revoked-token");
+        AppSharedData.setUserData(new Gson().fromJson(stored, UserResponse.class));
+        main.goToProfile();
+        waitFor(() -> latestAlert() != null && message(latestAlert()).equals("The refresh token is invalid."));
+        assertFalse(main.findViewById(R.id.loading).isShown());
+    }
+
+    @Test
+    public void subscriberLeavingTheProfileBeforeItsInfoArrivesOpensItAgain() {
+        signedIn("omar@example.com", "secret456");
+        main.goToProfile();
+        while (main.findViewById(R.id.tvName) == null) {
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        main.getOnBackPressedDispatcher().onBackPressed();
+        openProfile("Omar Nasser");
     }
 
     @Test

@@ -91,6 +91,9 @@ public class BottomSheetManageAccount extends BottomSheetDialogFragment {
         if (getArguments() != null) {
             user = (UserData) getArguments().getSerializable("user_data");
         }
+        if (user == null) {
+            user = AppSharedData.getUserData().getUser();
+        }
         binding.llchangePassword.setVisibility(user.getIsSocialLogin() == 0 ? View.VISIBLE : View.GONE);
         binding.llchangePassword.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,6 +147,7 @@ public class BottomSheetManageAccount extends BottomSheetDialogFragment {
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.85);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        getDialog().getWindow().setAttributes(params);
         setCancelable(true);
         super.onResume();
         getDialog().setOnKeyListener((dialog, keyCode, event) -> {
@@ -162,6 +166,7 @@ public class BottomSheetManageAccount extends BottomSheetDialogFragment {
                 public void onSuccess(String model) {
                     AppSharedData.setUserData(null);
                     AppSharedData.setUserLogin(false);
+                    if (!isAdded()) return;
                     Intent i = new Intent(requireActivity(), SplashActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(i);

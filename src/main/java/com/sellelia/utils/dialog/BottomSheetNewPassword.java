@@ -128,7 +128,7 @@ public class BottomSheetNewPassword extends BottomSheetDialogFragment implements
         binding.btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.etPassword.getText().toString().length() < 6) {
+                if (binding.etPassword.getText().toString().trim().length() < 6) {
                     binding.etPassword.requestFocus();
                     setStatus(binding.txtStatusPassword, getString(R.string.invalidPassword), R.color.red_80BD3131);
                     binding.etPassword.setBackgroundResource(R.drawable.edit_shap_error);
@@ -159,6 +159,7 @@ public class BottomSheetNewPassword extends BottomSheetDialogFragment implements
                 public void onSuccess(String model) {
                     showProgressDataSheetView(false);
                     AppSharedData.setPassword(password);
+                    if (!isAdded()) return;
                     DialogUtils.showAlertDialogWithListener(requireActivity(), getString(R.string.new_password), getString(R.string.msg_new_password), getString(R.string.ok),"", -1, new DialogUtils.onClickListener() {
                         @Override
                         public void onOkClick() {
@@ -176,6 +177,7 @@ public class BottomSheetNewPassword extends BottomSheetDialogFragment implements
                 @Override
                 public void onFail(String reason, int errorCode) {
                     showProgressDataSheetView(false);
+                    if (!isAdded()) return;
                     notVerifyNewPass(reason);
                 }
             });

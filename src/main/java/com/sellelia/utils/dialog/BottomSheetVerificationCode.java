@@ -149,6 +149,9 @@ public class BottomSheetVerificationCode extends BottomSheetDialogFragment imple
                 @Override
                 public void onSuccess(String result) {
                     showProgressDataSheetView(false);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     setDataforgetPassword(edEmail);
                 }
 
@@ -314,11 +317,11 @@ public class BottomSheetVerificationCode extends BottomSheetDialogFragment imple
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // When box 4 completes sb, e.g. "1","2","3","4" gives "1234", the code is sent for
-                // verification at once; no submit button is involved.
+                // When box 4 completes sb, the code the four boxes show, e.g. "1","2","3","4" gives
+                // "1234", is sent for verification at once; no submit button is involved.
                 if (sb.length() == 3 & binding.lockText4.length() == 1) {
                     sb.append(charSequence);
-                    verificationCode = sb.toString();
+                    verificationCode = binding.lockText1.getText().toString() + binding.lockText2.getText() + binding.lockText3.getText() + binding.lockText4.getText();
                     if (verificationCode.length() == 4) {
                         verifyForgetPassword(verificationCode, AppSharedData.getUserData().getUser().getEmail());
                     }
@@ -365,6 +368,9 @@ public class BottomSheetVerificationCode extends BottomSheetDialogFragment imple
                 @Override
                 public void onFail(String messageId, int responseCode) {
                     showProgressDataSheetView(false);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     notVerify(messageId);
                 }
             });
@@ -424,8 +430,7 @@ public class BottomSheetVerificationCode extends BottomSheetDialogFragment imple
             }
 
             public void onFinish() {
-                // The timer can finish after the view is gone, so errors while touching the
-                // binding are caught and logged.
+                // Errors while touching the binding are caught and logged.
                 try {
                     count++;
 
@@ -469,6 +474,9 @@ public class BottomSheetVerificationCode extends BottomSheetDialogFragment imple
                 @Override
                 public void onSuccess(String result) {
                     showProgressDataSheetView(false);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // A successful resend restarts the countdown, locking the button for another
                     // minute.
                     initCounter();
@@ -477,6 +485,9 @@ public class BottomSheetVerificationCode extends BottomSheetDialogFragment imple
                 @Override
                 public void onFail(String messageId, int responseCode) {
                     showProgressDataSheetView(false);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     notVerify(messageId);
                 }
             });
@@ -505,6 +516,14 @@ public class BottomSheetVerificationCode extends BottomSheetDialogFragment imple
         // Clearing the listener on detach makes verifyForgetPassword skip its next step once the
         // fragment is gone.
         mListener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -543,10 +562,11 @@ public class BottomSheetVerificationCode extends BottomSheetDialogFragment imple
     @Override
     public void onResume() {
         // Set the width of the dialog proportional to 85% of the screen width
-        ViewGroup.LayoutParams lp = getDialog().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         // For example, a 1080 px wide display gives a 918 px wide dialog.
         lp.width = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.85);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        getDialog().getWindow().setAttributes(lp);
 
         setCancelable(true);
         super.onResume();

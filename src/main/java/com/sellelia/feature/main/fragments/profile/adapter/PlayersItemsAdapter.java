@@ -121,7 +121,7 @@ public class PlayersItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
             if (list.get(i) == null)
-                list.remove(list.get(i));
+                list.remove(i--);
 
             notifyDataSetChanged();
 

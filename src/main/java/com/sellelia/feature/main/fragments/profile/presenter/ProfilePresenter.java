@@ -66,7 +66,7 @@ public class ProfilePresenter {
                 public void onFail(String message, int errorCode) {
 
                     // A 401 means the token has expired: it is refreshed and the same request is
-                    // sent again. A refresh that fails here leaves the progress indicator showing.
+                    // sent again. A refresh that fails is shown as the request's failure.
                     if (errorCode == 401) {
 
                         // mActivity may already be null here if onDestroy ran while the request
@@ -79,7 +79,10 @@ public class ProfilePresenter {
 
                             @Override
                             public void onFail(String message) {
-
+                                if (mView != null) {
+                                    mView.showProgressData(false);
+                                    mView.showErrorDialog(message, mActivity.getString(R.string.ok), "", "");
+                                }
                             }
                         });
                     } else {

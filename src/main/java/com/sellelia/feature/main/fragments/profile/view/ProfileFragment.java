@@ -378,11 +378,15 @@ public class ProfileFragment extends BaseFragment implements ProfileView, Player
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A reply that arrives once the view is gone is dropped; initPresenter makes a new
+        // presenter when the view comes back.
+        presenter.onDestroy();
     }
 
 
     private void setEditProfile() {
-        // Requires cached user data; getUser() is called on it without a check.
+        // Does nothing until user data is cached, as the premium row.
+        if (AppSharedData.getUserData() == null) return;
         BottomSheetEditProfile newsMatchesFragment = BottomSheetEditProfile.newInstance(AppSharedData.getUserData().getUser());
         newsMatchesFragment.setListener(new BottomSheetEditProfile.Listener() {
             @Override
@@ -439,6 +443,9 @@ public class ProfileFragment extends BaseFragment implements ProfileView, Player
             UserResponse userResponse = AppSharedData.getUserData();
             UserData user = userResponse.getUser();
             UsersBalance userBalance = user.getUserBalance();
+            if (userBalance == null) {
+                userBalance = new UsersBalance();
+            }
             userBalance.setProgress(usersBalance.getProgress());
             userBalance.setCoins(usersBalance.getCoins());
             userBalance.setLevels(usersBalance.getLevels());
