@@ -301,7 +301,7 @@ public class AccountTest extends ServerTest {
     }
 
     @Test
-    public void manageAccountClosedBeforeTheDeactivateReplySignsTheUserOut() {
+    public void manageAccountClosedBeforeTheDeactivateReplySignsTheUserOutAndRestarts() {
         signedIn(SARA, "secret123");
         BottomSheetManageAccount sheet = openManageAccount(AppSharedData.getUserData().getUser(), new AtomicInteger());
         sheet.requireView().findViewById(R.id.llDeactivateAccount).performClick();
@@ -311,5 +311,6 @@ public class AccountTest extends ServerTest {
         waitFor(() -> !AppSharedData.isUserLogin());
         assertNull(AppSharedData.getUserData());
         assertTrue(server.accounts().isDeactivated(SARA));
+        assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

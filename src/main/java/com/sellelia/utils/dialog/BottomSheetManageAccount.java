@@ -22,6 +22,7 @@ import com.sellelia.network.utils.NetworkShared;
 import com.sellelia.network.utils.RequestListener;
 import com.sellelia.utils.AppSharedData;
 import com.sellelia.utils.DialogUtils;
+import com.sellelia.utils.Fanz;
 import com.sellelia.utils.ToolUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -166,10 +167,10 @@ public class BottomSheetManageAccount extends BottomSheetDialogFragment {
                 public void onSuccess(String model) {
                     AppSharedData.setUserData(null);
                     AppSharedData.setUserLogin(false);
-                    if (!isAdded()) return;
-                    Intent i = new Intent(requireActivity(), SplashActivity.class);
+                    // The app's context restarts the app even when the sheet was closed before the reply.
+                    Intent i = new Intent(Fanz.getInstance(), SplashActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(i);
+                    Fanz.getInstance().startActivity(i);
                 }
 
                 @Override
