@@ -15,6 +15,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -54,6 +56,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
+import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
@@ -295,6 +299,124 @@ public class ProfileTest extends ServerTest {
         assertEquals("Sara Haddad", server.profile().name(SARA));
         assertEquals("sara", server.profile().username(SARA));
         assertTrue(sheet.isAdded());
+    }
+
+    private static BottomSheetEditProfileTest.Listener listenerT() {
+        return new BottomSheetEditProfileTest.Listener() {
+            @Override
+            public void onItemSelected(String name, String userName, boolean isSameUserName) {
+            }
+
+            @Override
+            public void cancel() {
+            }
+        };
+    }
+
+    private static BottomSheetEditProfileW.Listener listenerW() {
+        return new BottomSheetEditProfileW.Listener() {
+            @Override
+            public void onItemSelected(String name, String userName, boolean isSameUserName) {
+            }
+
+            @Override
+            public void cancel() {
+            }
+        };
+    }
+
+    /** Back on the sheet (its key listener dismisses it), the sheet gone before the looper delivers the reply of what it sent. */
+    private void close(DialogFragment sheet) {
+        sheet.dismiss();
+        main.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** The stored access token as one the server no longer takes: the next request is refused with 401. */
+    private static void expireToken() {
+        JsonObject stored = new Gson().toJsonTree(AppSharedData.getUserData()).getAsJsonObject();
+        stored.addProperty("access_token", "expired-token");
+        AppSharedData.setUserData(new Gson().fromJson(stored, UserResponse.class));
+    }
+
+    /** Takes a photo through the sheet's photo chooser ("Take a photo"): the camera writes it where the sheet asked. */
+    private void takePhoto(Fragment sheet) throws Exception {
+        sheet.requireView().findViewById(R.id.fr_image).performClick();
+        waitFor(() -> sheet.getChildFragmentManager().findFragmentByTag("DialogMessage") != null);
+        DialogFragment chooser = (DialogFragment) sheet.getChildFragmentManager().findFragmentByTag("DialogMessage");
+        waitFor(() -> chooser.getView() != null);
+        chooser.requireView().findViewById(R.id.btnCancel).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void editSheetsClosedBeforeTheSaveRepliesStillStoreTheSavedNameAlsoAfterA401() {
+        signedIn(SARA, "secret123");
+        openProfile("Sara Haddad");
+        BottomSheetEditProfile edit = openEdit(R.id.imgProfileEdit);
+        type(edit, R.id.edName, "Sara E");
+        expireToken();
+        edit.requireView().findViewById(R.id.btnConfirm).performClick();
+        close(edit);
+        waitFor(() -> !edit.isAdded() && "Sara E".equals(AppSharedData.getUserData().getUser().getName()));
+
+        BottomSheetEditProfileTest test = BottomSheetEditProfileTest.newInstance(AppSharedData.getUserData().getUser());
+        test.setListener(listenerT());
+        shown(test, "T");
+        type(test, R.id.edName, "Sara T");
+        test.requireView().findViewById(R.id.btnConfirm).performClick();
+        close(test);
+        waitFor(() -> !test.isAdded() && "Sara T".equals(AppSharedData.getUserData().getUser().getName()));
+
+        BottomSheetEditProfileW w = BottomSheetEditProfileW.newInstance(AppSharedData.getUserData().getUser());
+        w.setListener(listenerW());
+        shown(w, "W");
+        type(w, R.id.edName, "Sara W");
+        expireToken();
+        w.requireView().findViewById(R.id.btnConfirm).performClick();
+        close(w);
+        waitFor(() -> !w.isAdded() && "Sara W".equals(AppSharedData.getUserData().getUser().getName()));
+        assertEquals("Sara W", server.profile().name(SARA));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void editSheetsClosedDuringThePhotoUploadStillStoreTheNewPhoto() throws Exception {
+        signedIn(SARA, "secret123");
+        openProfile("Sara Haddad");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        List<Supplier<DialogFragment>> sheets = List.of(() -> openEdit(R.id.frImage),
+                () -> shown(BottomSheetEditProfileTest.newInstance(AppSharedData.getUserData().getUser()), "T"),
+                () -> shown(BottomSheetEditProfileW.newInstance(AppSharedData.getUserData().getUser()), "W"));
+        for (Supplier<DialogFragment> opened : sheets) {
+            DialogFragment sheet = opened.get();
+            String before = AppSharedData.getUserData().getUser().getPhoto();
+            takePhoto(sheet);
+            close(sheet);
+            waitFor(() -> !sheet.isAdded() && server.profile().photoUrl(SARA) != null && !server.profile().photoUrl(SARA).equals(before)
+                    && server.profile().photoUrl(SARA).equals(AppSharedData.getUserData().getUser().getPhoto()));
+        }
+    }
+
+    @Test
+    public void editTestSheetSendsAUsernameTypedAfterASaveThatKeptTheOldOne() {
+        signedIn(SARA, "secret123");
+        BottomSheetEditProfileTest sheet = BottomSheetEditProfileTest.newInstance(AppSharedData.getUserData().getUser());
+        sheet.setListener(listenerT());
+        shown(sheet, "T");
+        type(sheet, R.id.edName, "Sara T");
+        sheet.requireView().findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> latestAlert() != null && "Sara T".equals(server.profile().name(SARA)));
+        // back on the "Profile updated" alert: the sheet stays open
+        latestAlert().cancel();
+        type(sheet, R.id.edUsername, "sara_t");
+        saveAndConfirm(sheet);
+        assertEquals("sara_t", server.profile().username(SARA));
     }
 
     @Test

@@ -326,13 +326,14 @@ public class BottomSheetEditProfile extends BottomSheetDialogFragment implements
 
     @Override
     public void onResume() {
-        ViewGroup.LayoutParams params = getDialog().getWindow().getAttributes();
+        android.view.WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         // The window is set to 85% of the screen width, e.g. 1080 px gives 918 px, with height
         // following the content.
         int width = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.85);
 
         params.width = width;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        getDialog().getWindow().setAttributes(params);
         setCancelable(true);
         super.onResume();
         // Back closes the sheet through dismiss() without calling the listener's cancel().
@@ -502,6 +503,7 @@ public class BottomSheetEditProfile extends BottomSheetDialogFragment implements
                     UserResponse tmpUser = AppSharedData.getUserData();
                     tmpUser.setUser(result);
                     AppSharedData.setUserData(tmpUser);
+                    if (!isAdded()) return;
                     Glide.with(requireActivity()).load(result.getPhoto()).apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(ToolUtils.getXdimen(requireActivity(), R.dimen.x40dp))))
                             .into(binding.imgUser);
 
@@ -513,7 +515,7 @@ public class BottomSheetEditProfile extends BottomSheetDialogFragment implements
                     // same file is uploaded again, keeping the progress view shown until that
                     // second attempt ends.
                     if (code == 401) {
-                        ToolUtils.refreshToken(requireActivity(), new onRefreshListener() {
+                        ToolUtils.refreshToken(getActivity(), new onRefreshListener() {
                             @Override
                             public void onSuccess() {
                                 uploadPhoto(file);
@@ -653,6 +655,7 @@ public class BottomSheetEditProfile extends BottomSheetDialogFragment implements
                     UserResponse tmpUser = AppSharedData.getUserData();
                     tmpUser.setUser(result);
                     AppSharedData.setUserData(tmpUser);
+                    if (!isAdded()) return;
                     DialogUtils.showAlertDialogWithListener(requireActivity(),
                             Fanz.getInstance().getResources().getString(R.string.profile_updated),
                             Fanz.getInstance().getResources().getString(R.string.msg_profile_updated),
@@ -684,7 +687,7 @@ public class BottomSheetEditProfile extends BottomSheetDialogFragment implements
                     // arguments; the progress view stays visible across the retry and is hidden
                     // only by the retried call's own result.
                     if (code == 401) {
-                        ToolUtils.refreshToken(requireActivity(), new onRefreshListener() {
+                        ToolUtils.refreshToken(getActivity(), new onRefreshListener() {
                             @Override
                             public void onSuccess() {
                                 updateProfile(name, username, isSameUserName);

@@ -288,10 +288,8 @@ public class BottomSheetEditProfileTest extends BottomSheetDialogFragment implem
         }
 
         // The comparison is against the username held in AppSharedData, not the one passed in
-        // through the arguments. Once set, the flag stays true for the life of this fragment.
-        if (AppShareMethods.isSameUserName(AppSharedData.getUserData().getUser().getUsername(), binding.edUsername)) {
-            isSameUserName = true;
-        }
+        // through the arguments, and is made again on each confirm.
+        isSameUserName = AppShareMethods.isSameUserName(AppSharedData.getUserData().getUser().getUsername(), binding.edUsername);
         if (mListener != null) {
 
             updateProfile(
@@ -345,6 +343,7 @@ public class BottomSheetEditProfileTest extends BottomSheetDialogFragment implem
         // display gives a width of 918 px. The height wraps the content.
         lay.width = (int) (width * .85);
         lay.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(lay);
         setCancelable(true);
         super.onResume();
 
@@ -484,7 +483,7 @@ public class BottomSheetEditProfileTest extends BottomSheetDialogFragment implem
                         public void onSuccess(UserData data, String msg) {
                             showProgressData(false);
 
-                            Glide.with(getActivity())
+                            if (isAdded()) Glide.with(getActivity())
                                     .load(filePathImageCamera)
                                     .apply(new RequestOptions()
                                             .transforms(new CenterCrop(), new RoundedCorners(ToolUtils.getXdimen(getActivity(), R.dimen.x40dp)))).into(binding.imgUser);
@@ -509,11 +508,13 @@ public class BottomSheetEditProfileTest extends BottomSheetDialogFragment implem
 
                                     @Override
                                     public void onFail(String errorMsg) {
+                                        if (!isAdded()) return;
                                         showProgressData(false);
                                         DialogUtils.showAlertDialog(getActivity(), getString(R.string.alert), errorMsg, getString(R.string.ok), "", "", -1);
                                     }
                                 });
                             } else {
+                                if (!isAdded()) return;
                                 showProgressData(false);
                                 DialogUtils.showAlertDialog(getActivity(), getString(R.string.alert), errorMsg, getString(R.string.ok), "", "", -1);
                             }
@@ -607,6 +608,7 @@ public class BottomSheetEditProfileTest extends BottomSheetDialogFragment implem
                             UserResponse response = AppSharedData.getUserData();
                             response.setUser(data);
                             AppSharedData.setUserData(response);
+                            if (!isAdded()) return;
                             DialogUtils.showAlertDialogWithListener(getActivity(), getString(R.string.profile_updated),
                                     getString(R.string.msg_profile_updated), getString(R.string.ok), "", -1, new DialogUtils.onClickListener() {
                                         @Override
@@ -643,11 +645,13 @@ public class BottomSheetEditProfileTest extends BottomSheetDialogFragment implem
 
                                     @Override
                                     public void onFail(String errorMsg) {
+                                        if (!isAdded()) return;
                                         showProgressData(false);
                                         DialogUtils.showAlertDialog(getActivity(), getString(R.string.alert), errorMsg, getString(R.string.ok), "", "", -1);
                                     }
                                 });
                             } else {
+                                if (!isAdded()) return;
                                 showProgressData(false);
                                 DialogUtils.showAlertDialog(getActivity(), getString(R.string.alert), errorMsg, getString(R.string.ok), "", "", -1);
                             }

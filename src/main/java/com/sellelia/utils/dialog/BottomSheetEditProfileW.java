@@ -330,11 +330,9 @@ public class BottomSheetEditProfileW extends BottomSheetDialogFragment implement
             return;
         }
 
-        // The flag is only ever set to true and never reset. After one confirm with the unchanged
-        // username, every later confirm in the same sheet also leaves the username out of the
-        // request.
-        if (AppShareMethods.isSameUserName(AppSharedData.getUserData().getUser().getUsername(), binding.edUsername))
-            isSameUserName = true;
+        // The flag is set again on each confirm, so the username is left out of the request only
+        // while it matches the stored one.
+        isSameUserName = AppShareMethods.isSameUserName(AppSharedData.getUserData().getUser().getUsername(), binding.edUsername);
 
         // The profile update is sent only when a listener is set. Without one, confirm validates
         // the fields and then does nothing more.
@@ -375,9 +373,10 @@ public class BottomSheetEditProfileW extends BottomSheetDialogFragment implement
 
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         // The sheet width is set to 85% of the display width, for example 1080 px gives 918. The
-        // attributes are changed in place, and they are read before super.onResume.
+        // attributes are changed and written back before super.onResume.
         params.width = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.85);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        getDialog().getWindow().setAttributes(params);
         setCancelable(true);
         super.onResume();
 
@@ -434,8 +433,8 @@ public class BottomSheetEditProfileW extends BottomSheetDialogFragment implement
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request 1004 is the pre-O camera path, which starts capture without EXTRA_OUTPUT. The
-        // result is either a data string or a thumbnail bitmap in the "data" extra, which is
-        // turned into a file path before compressing.
+        // result is either a data string (a content URI) or a thumbnail bitmap in the "data"
+        // extra; either is turned into a file path before compressing.
         if (requestCode == 1004 && resultCode == Activity.RESULT_OK && null != data) {
 
 
@@ -444,7 +443,7 @@ public class BottomSheetEditProfileW extends BottomSheetDialogFragment implement
             if (data.getDataString() != null) {
                 pathList.add(data.getDataString());
 
-                compressPNG(data.getDataString());
+                compressPNG(imageCompress.getRealPathFromURI(data.getData()));
 
             } else {
 
@@ -535,7 +534,7 @@ public class BottomSheetEditProfileW extends BottomSheetDialogFragment implement
                     showProgressData(false);
 
 
-                    Glide.with(requireActivity())
+                    if (isAdded()) Glide.with(requireActivity())
                             .load(object.getPhoto())
                             .apply
                                     (
@@ -561,7 +560,7 @@ public class BottomSheetEditProfileW extends BottomSheetDialogFragment implement
                     // A 401 refreshes the token and then re-runs the whole upload with the same
                     // file.
                     if (response == 401) {
-                        ToolUtils.refreshToken(requireActivity(), new onRefreshListener() {
+                        ToolUtils.refreshToken(getActivity(), new onRefreshListener() {
                             @Override
                             public void onSuccess() {
                                 uploadPhoto(file);
@@ -776,6 +775,7 @@ public class BottomSheetEditProfileW extends BottomSheetDialogFragment implement
                     UserResponse userResponse = AppSharedData.getUserData();
                     userResponse.setUser(object);
                     AppSharedData.setUserData(userResponse);
+                    if (!isAdded()) return;
 
                     DialogUtils.showAlertDialogWithListener(
                             requireActivity(),
@@ -808,7 +808,7 @@ public class BottomSheetEditProfileW extends BottomSheetDialogFragment implement
                         // On 401 the token is refreshed and the same call is retried with the same
                         // arguments. The progress bar stays visible until the retry ends. If the
                         // refresh fails, the refresh message is shown.
-                        ToolUtils.refreshToken(requireActivity(), new onRefreshListener() {
+                        ToolUtils.refreshToken(getActivity(), new onRefreshListener() {
                             @Override
                             public void onSuccess() {
                                 updateProfile(name, username, isChange);
