@@ -498,9 +498,7 @@ public class ProfileTest extends ServerTest {
     @Test
     public void expiredTokenIsRefreshedAndTheProfileShows() {
         signedIn(SARA, "secret123");
-        JsonObject stored = new Gson().toJsonTree(AppSharedData.getUserData()).getAsJsonObject();
-        stored.addProperty("access_token", "expired-token");
-        AppSharedData.setUserData(new Gson().fromJson(stored, UserResponse.class));
+        expireToken();
         openProfile("Sara Haddad");
         assertFalse("expired-token".equals(AppSharedData.getUserData().getAccessToken()));
         assertEquals("@sara", text(R.id.tvUserName));

@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -326,7 +327,7 @@ public class BottomSheetEditProfile extends BottomSheetDialogFragment implements
 
     @Override
     public void onResume() {
-        android.view.WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         // The window is set to 85% of the screen width, e.g. 1080 px gives 918 px, with height
         // following the content.
         int width = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.85);
