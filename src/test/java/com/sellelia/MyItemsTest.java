@@ -278,6 +278,36 @@ public class MyItemsTest extends ServerTest {
     }
 
     @Test
+    public void closingTheOverviewBeforeARefusedDeleteOrAnExpiredTokenIsAnsweredCrashesNothing() throws Exception {
+        signedIn(OMAR, "secret456");
+        follow(TOUR);
+        BottomSheetAllMyItemsAuctions sheet = openOverview();
+        View v = sheet.requireView();
+        card(v, R.id.rvMyItemsEXPIREDAuctions, 1).findViewById(R.id.tvDelete).performClick();
+        // unfollowed elsewhere meanwhile: the card has left omar's lists, so the server refuses the delete
+        follow(TOUR);
+        // the sheet is closed right after OK, which sends the delete when the looper delivers it
+        confirm();
+        sheet.dismiss();
+        waitFor(() -> !sheet.isAdded() && v.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertFalse(server.myItems().deleted(OMAR, TOUR));
+
+        // the overview's load meets an expired token, and the overview is closed before the answer
+        server.setTokenLifetimeSeconds(1);
+        signIn(openSignIn(main), OMAR, "secret456");
+        waitFor(() -> fragment("BottomSheetSignIn") == null);
+        server.setTokenLifetimeSeconds(3600);
+        Thread.sleep(1500);
+        BottomSheetAllMyItemsAuctions closed = BottomSheetAllMyItemsAuctions.newInstance();
+        closed.showNow(main.getSupportFragmentManager(), "BottomSheetAllMyItemsAuctions");
+        closed.dismiss();
+        main.getSupportFragmentManager().executePendingTransactions();
+        long answered = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > answered);
+        assertFalse(closed.isAdded());
+    }
+
+    @Test
     public void clearAllWithNothingLoadedShowsTheServersRefusal() {
         signedIn(SARA, "secret123");
         BottomSheetAllMyItems all = BottomSheetAllMyItems.newInstance("closed");

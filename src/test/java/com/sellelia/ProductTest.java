@@ -273,6 +273,31 @@ public class ProductTest extends ServerTest {
     }
 
     @Test
+    public void aReloadOfTheProductStartsTheCoinStepsAgainFromZero() {
+        signedIn();
+        balance(340);
+        open(SHIRT);
+        tap(R.id.llAdd, 2);
+        assertEquals("100", text(R.id.txtCoinDiscount));
+        ToolUtils.sendBroadcastInApp(main, "auction", SHIRT);
+        waitFor(() -> "0".equals(text(R.id.txtCoinDiscount)));
+        tap(R.id.llAdd, 1);
+        assertEquals("50", text(R.id.txtCoinDiscount));
+        assertEquals("197.5 SAR", text(R.id.txtPrice));
+    }
+
+    @Test
+    public void closingAPhotoTellsItsListenerOnce() {
+        signedIn();
+        BottomSheetDetailsStoreShowMedia media = BottomSheetDetailsStoreShowMedia.newInstance(loadItem(SHIRT).getMedia().get(1), main, () -> calls.add("closed"));
+        media.show(main.getSupportFragmentManager(), "BottomSheetDetailsStoreShowMedia");
+        waitFor(() -> media.getView() != null);
+        media.requireView().findViewById(R.id.imgClose).performClick();
+        waitFor(() -> !media.isAdded());
+        assertEquals(List.of("closed"), calls);
+    }
+
+    @Test
     public void buyNeedsEveryOptionThenOpensDeliveryWithWhatIsPaidAndEndsUnpaid() {
         signedIn();
         balance(340);

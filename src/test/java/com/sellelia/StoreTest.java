@@ -224,6 +224,23 @@ public class StoreTest extends ServerTest {
     }
 
     @Test
+    public void closingTellsTheHostOnceAndAFollowAnsweredAfterTheCloseCrashesNothing() {
+        signedIn();
+        open(AUCTION);
+        sheet.dismiss();
+        waitFor(this::closed);
+        assertEquals(List.of("cancel"), calls);
+
+        open(AUCTION);
+        view.findViewById(R.id.llFollow).performClick();
+        sheet.dismiss();
+        main.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> closed() && server.store().follows(SARA, AUCTION));
+        long answered = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > answered);
+    }
+
+    @Test
     public void purchasedItemShowsItsOrder() {
         signedIn();
         open(WON);

@@ -251,6 +251,7 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
         // follows the content.
         windowParams.width = (int) (display.getWidth() * 0.85);
         windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(windowParams);
         // Cancelable is set again alongside the window size each time the sheet resumes.
         setCancelable(true);
         super.onResume();
@@ -296,6 +297,7 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
 
                 @Override
                 public void onFail(String error, int code) {
+                    if (!isAdded()) return;
                     // Same refresh-and-retry rule as the auctions fetch, repeating the request for
                     // the same page.
                     if (code == 401) {
@@ -362,6 +364,7 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
 
                 @Override
                 public void onFail(String error, int code) {
+                    if (!isAdded()) return;
                     // A 401 triggers a token refresh and then repeats the whole fetch. Any other
                     // failure hides the loader and shows the server message.
                     if (code == 401) {
@@ -578,7 +581,7 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
                         });
                     } else {
                         showProgressData(false);
-                        showErrorDialog(error, getString(R.string.ok), "", "");
+                        showErrorDialog(error, Fanz.getInstance().getString(R.string.ok), "", "");
                     }
                 }
             });

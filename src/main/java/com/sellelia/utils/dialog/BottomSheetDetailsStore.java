@@ -262,7 +262,7 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
                             String message = getResources().getString(R.string.msg_product)
                                 .replace("product_Name", offersItem.getTitle())
                                 .replace("order_no", offersItem.getOrder().getOrderNum());
-                            String uri = "tg://resolve?domain=" + AppSharedData.getLookUpBean().getTelegram() + "&text=" + message;
+                            String uri = "tg://resolve?domain=" + AppSharedData.getLookUpBean().getTelegram() + "&text=" + Uri.encode(message);
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(uri));
                             startActivity(intent);
@@ -318,12 +318,12 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
 
             @Override
             public boolean onLongClick(View arg0) {
-                // The long click only starts the repeater. Returning false lets the touch stream
-                // continue, so the ACTION_UP listener still sees the release and can stop the
-                // repeat.
+                // The long click only starts the repeater. Returning true keeps the release from
+                // also counting as a click (one step more); the touch listener still sees the
+                // release and stops the repeat.
                 mAutoIncrement = true;
                 repeatUpdateHandler.post(new RptUpdater());
-                return false;
+                return true;
             }
         });
 
@@ -355,7 +355,7 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
             public boolean onLongClick(View arg0) {
                 mAutoDecrement = true;
                 repeatUpdateHandler.post(new RptUpdater());
-                return false;
+                return true;
             }
         });
 
@@ -871,6 +871,7 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
         if (offersItem.getLastBidPrice() == 0) {
             if (offersItem.getCoins() <= newPrice) {
                 binding.tvCoinPrice.setText(String.valueOf(newPrice));
+                price = newPrice;
                 if (offersItem.getCoins() == newPrice) {
                     binding.imgMinus.setImageResource(R.drawable.ic_minus_dis);
                 }
@@ -881,6 +882,7 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
         } else {
             if (offersItem.getLastBidPrice() + increasePercent <= newPrice) {
                 binding.tvCoinPrice.setText(String.valueOf(newPrice));
+                price = newPrice;
                 if (offersItem.getLastBidPrice() + increasePercent == newPrice) {
                     binding.imgMinus.setImageResource(R.drawable.ic_minus_dis);
                 }
@@ -910,6 +912,7 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
         int newPrice = coinPrices + offersItem.getIncreasePercent();
         Log.e("TAG", "ThePrice:" + newPrice);
         binding.tvCoinPrice.setText(String.valueOf(newPrice));
+        price = newPrice;
         binding.imgMinus.setImageResource(R.drawable.ic_minus);
         binding.tvCoinPrice.setPreferredScrollingDirection(TickerView.ScrollingDirection.UP);
 
@@ -1049,8 +1052,8 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
 
     /**
      * If the ad is ready, the Telegram hand-off waits until the ad is dismissed. If the ad fails
-     * to show, the reference is cleared and onSuccessSetData is not called from that callback.
-     * With no ad loaded, the hand-off runs immediately.
+     * to show, the reference is cleared and the hand-off runs at once, as it does with no ad
+     * loaded.
      */
     void showAds(Redeem data) {
         if (mInterstitialAd != null) {
@@ -1078,6 +1081,7 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
                     // Called when ad fails to show.
                     Log.e("tttads", "Ad failed to show fullscreen content.");
                     mInterstitialAd = null;
+                    onSuccessSetData(data);
                 }
 
                 @Override
@@ -1115,15 +1119,25 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
     }
 
     /**
-     * Every programmatic dismiss notifies the listener through onDilogCancel. Dismissing the
-     * Dialog directly with getDialog().dismiss() does not go through this override.
+     * Every programmatic dismiss notifies the listener through onDilogCancel, once: the pause
+     * that the removal brings calls dismiss again. Dismissing the Dialog directly with
+     * getDialog().dismiss() does not go through this override.
      */
     @Override
     public void dismiss() {
         if (mListener != null) {
             mListener.onDilogCancel();
+            mListener = null;
         }
         super.dismiss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -1151,6 +1165,7 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
         lp.width = (int) ((defaultDisplay.getWidth()) * .85);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        getDialog().getWindow().setAttributes(lp);
         setCancelable(true);
         super.onResume();
 
@@ -1186,6 +1201,7 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
 
                 @Override
                 public void onFail(String msg, int code) {
+                    if (code != 401 && !isAdded()) return;
                     // 401 triggers a token refresh and then retries the same request. If the
                     // refresh keeps succeeding while the server keeps answering 401, the retries
                     // continue without a limit.
@@ -1304,6 +1320,7 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
             NetworkShared.getAsp().getFanzApi().bid(map, new RequestListenerFailData<DigitalOffersItem>() {
                 @Override
                 public void onSuccess(DigitalOffersItem data) {
+                    if (!isAdded()) return;
                     showProgressData(false);
                     showCoinsAndSund();
                     if (mListener != null) {
@@ -1341,6 +1358,7 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
 
                 @Override
                 public void onFail(String msg, int code, DigitalOffersItem data) {
+                    if (code != 401 && !isAdded()) return;
                     // Unlike redeem, bid does not reset the slider on 401. The retried bid resets
                     // it on its own outcome.
                     if (code == 401) {
@@ -1507,15 +1525,13 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
 
         binding.llBtmNavCoins.setX(locationBtmNav[0]);
         binding.llBtmNavCoins.setY(locationBtmNav[1]);
-        mediaPlayer = MediaPlayer.create(Fanz.getInstance(), R.raw.coinssound);
         if (AppSharedData.getSoundsEffects()) {
+            mediaPlayer = MediaPlayer.create(Fanz.getInstance(), R.raw.coinssound);
             mediaPlayer.start();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    if (mediaPlayer != null) {
-                        mediaPlayer.stop();
-                    }
+                    mp.release();
                 }
             });
         }
@@ -1577,25 +1593,26 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
     /**
      * Opens a Telegram chat with the configured account. The placeholders "product_Name" and
      * "order_no" in the message are replaced with the title and the redeemed order's number. Any
-     * exception in that path falls back to the t.me web link. The sheet is
-     * dismissed only when a listener is set.
+     * exception in that path falls back to the t.me web link. The chat is opened from the
+     * activity, as the sheet may be gone by then (a shown ad pauses and so closes it). The sheet
+     * is dismissed only when a listener is set.
      */
     private void onSuccessSetData(Redeem data) {
         Log.e("ttvvvv", "onSuccessSetData: ");
         try {
 
-            String message = getResources().getString(R.string.msg_product).replace("product_Name", offersItem.getTitle())
+            String message = activity.getResources().getString(R.string.msg_product).replace("product_Name", offersItem.getTitle())
                 .replace("order_no", data.getOrderNum());
-            String uri = "tg://resolve?domain=" + AppSharedData.getLookUpBean().getTelegram() + "&text=" + message;
+            String uri = "tg://resolve?domain=" + AppSharedData.getLookUpBean().getTelegram() + "&text=" + Uri.encode(message);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(uri));
-            startActivity(intent);
+            activity.startActivity(intent);
 
         } catch (Exception e) {
             e.printStackTrace();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://t.me/" + AppSharedData.getLookUpBean().getTelegram()));
-            startActivity(intent);
+            activity.startActivity(intent);
         }
         if (mListener != null) {
             mListener.onItemSelected();
@@ -1681,16 +1698,16 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
     }
 
     /**
-     * Builds the countdown label from the remaining milliseconds. Hours wrap at 24, so days are
-     * not shown. For example, 3723000 ms gives "01h:02m". 90000 ms gives "01m:30s". 45000 ms gives
-     * "45". As a side effect, the item is marked red once fewer than an hour and at most 15
+     * Builds the countdown label from the remaining milliseconds. Days count as hours, so 25 hours
+     * give "25h:00m". For example, 3723000 ms gives "01h:02m". 90000 ms gives "01m:30s". 45000 ms
+     * gives "45". As a side effect, the item is marked red once fewer than an hour and at most 15
      * minutes remain, and the flag is never cleared here.
      */
     private String formatMilliSecondsToTime(long milliseconds, DigitalOffersItem item) {
         // Convert total duration into time
         int seconds = (int) (milliseconds / 1000) % 60;
         int minutes = (int) ((milliseconds / (1000 * 60)) % 60);
-        int hours = (int) ((milliseconds / (1000 * 60 * 60)) % 24);
+        int hours = (int) (milliseconds / (1000 * 60 * 60));
 
         // Marking the item red here is what makes onTick colour the label red. The flag stays set
         // on the item for the rest of this item's life.
@@ -1743,6 +1760,7 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
             NetworkShared.getAsp().getFanzApi().getProductAuction(id, new RequestListener<DigitalOffersItem>() {
                 @Override
                 public void onSuccess(DigitalOffersItem data) {
+                    if (!isAdded()) return;
                     showProgressData(false);
                     if (isWinner) {
                         showDetailsStoreWinner(data);
@@ -1807,6 +1825,7 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
             NetworkShared.getAsp().getFanzApi().follow(id, new RequestListener<String>() {
                 @Override
                 public void onSuccess(String data) {
+                    if (!isAdded()) return;
                     showProgressData(false);
                     if (offersItem.isNotify()) {
                         offersItem.setNotify(false);
@@ -1818,6 +1837,7 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
 
                 @Override
                 public void onFail(String msg, int code) {
+                    if (code != 401 && !isAdded()) return;
                     if (code == 401) {
 
                         ToolUtils.refreshToken(activity, new onRefreshListener() {
@@ -1835,6 +1855,11 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
                     } else {
                         Log.e("ttvtt", "onFail: " + msg + "_ " + code);
                         showProgressData(false);
+                        // followItem flipped the button before the request: the server kept the
+                        // follow state, so the button shows it again.
+                        binding.tvFollow.setText(offersItem.isNotify() ? getText(R.string.tvunfollow) : getText(R.string.tvfollow));
+                        binding.llFollow.setBackgroundResource(offersItem.isNotify() ? R.drawable.custom_gradient_color_yellow_full_8 : R.drawable.custom_gradient_color_yellow_8);
+                        binding.imageNotifications.setImageResource(offersItem.isNotify() ? R.drawable.notification_anim : R.drawable.ic_icon_notifications_favorite);
                         try {
                             DialogUtils.showAlertDialog(activity, "", msg, getString(R.string.ok), "", "", -1);
                         } catch (Exception e) {

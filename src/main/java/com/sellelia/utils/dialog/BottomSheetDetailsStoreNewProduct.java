@@ -321,15 +321,14 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
             public void onClick(View v) {
                 Log.e("//vv", "onClick: ");
                 // The order message is opened through a Telegram deep link with the product title
-                // and order number filled in. onSuccessSetData also reads getOrder(), so there the
-                // item must already carry an order.
+                // and order number filled in.
                 if (ToolUtils.isAppInstalled(Fanz.getInstance(), "org.telegram.messenger")) {
                     try {
                         String msg = getStrFromR(R.string.msg_product)
                                 .replace("product_Name", offersItem.getTitle())
                                 .replace("order_no", offersItem.getOrder().getOrderNum());
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("tg://resolve?domain=" + AppSharedData.getLookUpBean().getTelegram() + "&text=" + msg));
+                        intent.setData(Uri.parse("tg://resolve?domain=" + AppSharedData.getLookUpBean().getTelegram() + "&text=" + Uri.encode(msg)));
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -624,8 +623,11 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
             Log.e("///tttvvvv", "setDigitalOffersItem: isLastBid " + productsItem.isLastBid());
             Log.e("///tttvvvv", "setDigitalOffersItem: isNotify " + productsItem.isNotify());
 
-            // The display starts at zero discount to match plusCount, coinsWillUse and
-            // moneyWillSave, which start at 0.
+            // The display starts at zero discount, and so do plusCount, coinsWillUse and
+            // moneyWillSave, also when the sheet is redrawn after steps were taken.
+            plusCount = 0;
+            moneyWillSave = 0;
+            coinsWillUse = 0;
             binding.txtSavedMoney.setText(ToolUtils.getFullPrice(0.0, offersItem.getCurrency().getName()));
             binding.txtCoinDiscount.setText(String.valueOf(0));
 
@@ -1052,7 +1054,7 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
 
     /**
      * The redeem result is shown after the ad is closed, or at once if no ad is loaded. A failed
-     * show only clears the ad; onSuccessSetData is not called from that callback.
+     * show clears the ad and shows the result at once.
      */
     void showAds(Redeem redeem) {
         if (mInterstitialAd != null) {
@@ -1079,6 +1081,7 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
                     // Called when ad fails to show.
                     Log.e("tttads", "Ad failed to show fullscreen content.");
                     mInterstitialAd = null;
+                    onSuccessSetData(redeem);
                 }
 
                 @Override
@@ -1138,6 +1141,7 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
         ViewGroup.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.85);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
         setCancelable(true);
         super.onResume();
 
@@ -1328,13 +1332,13 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
     private void onSuccessSetData(Redeem data) {
         Log.e("ttvvvv", "onSuccessSetData: ");
 
-        // This needs offersItem.getOrder() to be non-null, because it reads the order number.
+        // The order number is the one of the order that the redeem just made.
         String msg = getStrFromR(R.string.msg_product)
                 .replace("product_Name", offersItem.getTitle())
-                .replace("order_no", offersItem.getOrder().getOrderNum());
+                .replace("order_no", data.getOrderNum());
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse("tg://resolve?domain=" + AppSharedData.getLookUpBean().getTelegram() + "&text=" + msg));
+        intent.setData(Uri.parse("tg://resolve?domain=" + AppSharedData.getLookUpBean().getTelegram() + "&text=" + Uri.encode(msg)));
         startActivity(intent);
 
         // The sheet is dismissed here only when a listener is attached.

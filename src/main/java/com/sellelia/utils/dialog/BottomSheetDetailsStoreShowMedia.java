@@ -132,12 +132,14 @@ public class BottomSheetDetailsStoreShowMedia extends BaseBottomSheetDialogFragm
     }
 
     /**
-     * Every close path reports onDialogCancel to the listener before the sheet goes away.
+     * Every close path reports onDialogCancel to the listener before the sheet goes away, once:
+     * the pause that the removal brings calls dismiss again.
      */
     @Override
     public void dismiss() {
         if (mListener != null) {
             mListener.onDialogCancel();
+            mListener = null;
         }
         super.dismiss();
     }
@@ -160,6 +162,7 @@ public class BottomSheetDetailsStoreShowMedia extends BaseBottomSheetDialogFragm
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.85);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        getDialog().getWindow().setAttributes(params);
         setCancelable(true);
         super.onResume();
         getDialog().setOnKeyListener((dialog, keyCode, event) -> {
