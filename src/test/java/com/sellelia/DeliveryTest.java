@@ -20,11 +20,13 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,8 +115,8 @@ public class DeliveryTest extends ServerTest {
         ((TextView) root.findViewById(id)).setText(value);
     }
 
-    /** The delivery sheet opened on MainActivity, waited on until its countries are loaded. */
-    private BottomSheetDetailsStoreDeliveryInfo openDeliveryInfo(MainActivity main, List<String> events) {
+    /** The delivery sheet opened on the activity, waited on until its countries are loaded. */
+    private BottomSheetDetailsStoreDeliveryInfo openDeliveryInfo(AppCompatActivity main, List<String> events) {
         BottomSheetDetailsStoreDeliveryInfo sheet = BottomSheetDetailsStoreDeliveryInfo.newInstance(item(), main, new BottomSheetDetailsStoreDeliveryInfo.Listener() {
             @Override
             public void onNext() {
@@ -355,5 +357,113 @@ public class DeliveryTest extends ServerTest {
 
         openDeliveryInfo(main, new ArrayList<>());
         assertNotEquals(oldToken, AppSharedData.getUserData().getAccessToken());
+    }
+
+    @Test
+    public void paymentDoneFromTheMapClosesTheFormAndReportsOnlyThePayment() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        BottomSheetDetailsStoreDeliveryInfo sheet = openDeliveryInfo(main, events);
+        View view = sheet.requireView();
+        type(view, R.id.eTxtFullName, "Sara Haddad");
+        type(view, R.id.eTxtMobileNumber, "501234567");
+        type(view, R.id.eTxtEmailAddress, "sara@example.com");
+        view.findViewById(R.id.btnNext).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("paymentDone", true));
+        waitFor(() -> !sheet.isAdded());
+        assertEquals(List.of("paymentDone"), events);
+    }
+
+    @Test
+    public void aFormClosedBeforeItsCountriesArriveIsLeftAlone() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomSheetDetailsStoreDeliveryInfo early = BottomSheetDetailsStoreDeliveryInfo.newInstance(item(), main, null);
+        early.show(main.getSupportFragmentManager(), "BottomSheetDetailsStoreDeliveryInfo");
+        main.getSupportFragmentManager().executePendingTransactions();
+        early.requireView().findViewById(R.id.btnCancel).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(early.isAdded());
+
+        // opened again: its countries come after the first form's
+        BottomSheetDetailsStoreDeliveryInfo sheet = openDeliveryInfo(main, new ArrayList<>());
+        assertTrue(sheet.getDialog().isShowing());
+    }
+
+    @Test
+    public void formAndMapRecreatedByTheSystemKeepWorking() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        openDeliveryInfo(controller.get(), new ArrayList<>());
+        controller.recreate();
+        AppCompatActivity main = controller.get();
+        BottomSheetDetailsStoreDeliveryInfo sheet = (BottomSheetDetailsStoreDeliveryInfo) main.getSupportFragmentManager().findFragmentByTag("BottomSheetDetailsStoreDeliveryInfo");
+        waitFor(() -> sheet.getView() != null && text(sheet.requireView(), R.id.textCode).equals("+966"));
+        View view = sheet.requireView();
+        type(view, R.id.eTxtFullName, "Sara Haddad");
+        type(view, R.id.eTxtMobileNumber, "501234567");
+        type(view, R.id.eTxtEmailAddress, "sara@example.com");
+        InputMethodManager keyboard = (InputMethodManager) main.getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.showSoftInput(view.findViewById(R.id.eTxtEmailAddress), 0);
+        view.findViewById(R.id.btnNext).performClick();
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+        assertEquals(StoreConfirmMapActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // the map turned while the location permission is asked for
+        setLastLocation(HOME.getLatitude(), HOME.getLongitude());
+        ActivityController<StoreConfirmMapActivity> map = startConfirmMap();
+        waitFor(() -> shadowOf(map.get()).getLastRequestedPermission() != null);
+        map.recreate();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BottomSheetDetailsStoreConfirmMap mapSheet = mapSheet(map.get());
+        waitFor(() -> mapSheet.getView() != null);
+        mapSheet.requireView().findViewById(R.id.imgMyLocation).performClick();
+        waitFor(() -> text(mapSheet.requireView(), R.id.txtAddress).equals("12 King Fahd Rd, Riyadh"));
+        assertTrue(at(markerAt(mapSheet), HOME));
+    }
+
+    @Test
+    public void myLocationPlacesTheMarkerWhenNoLocationWasKnownAtFirst() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BottomSheetDetailsStoreConfirmMap sheet = mapSheet(startConfirmMap().get());
+        View view = sheet.requireView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(markerAt(sheet));
+
+        setLastLocation(HOME.getLatitude(), HOME.getLongitude());
+        view.findViewById(R.id.imgMyLocation).performClick();
+        waitFor(() -> text(view, R.id.txtAddress).equals("12 King Fahd Rd, Riyadh"));
+        assertTrue(at(markerAt(sheet), HOME));
+        assertTrue(at(map(sheet).getCameraPosition().target, HOME));
+    }
+
+    @Test
+    public void closingTheMapBeforeItsDelayedStepsRunIsQuiet() {
+        // location allowed in the system's prompt, the map closed at once
+        setLastLocation(HOME.getLatitude(), HOME.getLongitude());
+        ActivityController<StoreConfirmMapActivity> controller = startConfirmMap();
+        StoreConfirmMapActivity confirm = controller.get();
+        waitFor(() -> shadowOf(confirm).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(confirm).getLastRequestedPermission();
+        controller.pause();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        confirm.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        controller.resume();
+        mapSheet(confirm).requireView().findViewById(R.id.btnCancel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(confirm.isFinishing());
+
+        // closed while the camera is still to follow the marker
+        StoreConfirmMapActivity again = startConfirmMap().get();
+        BottomSheetDetailsStoreConfirmMap sheet = mapSheet(again);
+        View view = sheet.requireView();
+        waitFor(() -> at(markerAt(sheet), HOME));
+        setLastLocation(OLAYA.getLatitude(), OLAYA.getLongitude());
+        view.findViewById(R.id.imgMyLocation).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.findViewById(R.id.btnCancel).performClick();
+        waitFor(again::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(mapSheet(again));
     }
 }

@@ -124,8 +124,8 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
     }
 
     /**
-     * Fragments recreated by the system use the no-argument constructor, which leaves activity and
-     * mListener null.
+     * Fragments recreated by the system use the no-argument constructor, which leaves mListener
+     * null; activity is taken from the host in onAttach.
      */
     public BottomSheetDetailsStoreConfirmMap(Activity activity, Listener listener) {
         this.activity = activity;
@@ -247,6 +247,7 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
                                             FetchPlaceRequest request = FetchPlaceRequest.newInstance(placeId, placeFields);
                                             placesClient.fetchPlace(request)
                                                     .addOnSuccessListener((FetchPlaceResponse response) -> {
+                                                        if (!isAdded()) return;
                                                         Place place = response.getPlace();
                                                         LatLng latLng = place.getLatLng();
                                                         // A place without coordinates changes neither the
@@ -309,8 +310,8 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
     private void initListener() {
         binding.imgBack.setOnClickListener(v -> dismiss());
         binding.layoutClickDismiss.setOnClickListener(v -> dismiss());
-        // dismiss() already calls onDialogCancel while mListener is set, so this button reports
-        // the cancellation twice.
+        // dismiss() already calls onDialogCancel and drops mListener, so this button's own call
+        // finds it null and the cancellation is reported once.
         binding.btnCancel.setOnClickListener(v -> {
                     dismiss();
                     if (mListener != null) {
@@ -391,6 +392,7 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
                     isRequestingPermission = false;
                     fusedLocationClient.getLastLocation()
                             .addOnSuccessListener(activity, location -> {
+                                if (!isAdded()) return;
                                 // Got last known location. In some rare situations this can be null.
                                 if (location != null) {
                                     LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
@@ -407,8 +409,8 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
                             });
                 }
             }, 500);
-            // animateMarkerTo reads the marker's position, so this button expects currentMarker to
-            // have been set by the delayed lookup, a map tap or a place selection.
+            // With no marker yet (no location at the delayed lookup), the button places one at the
+            // location; either way the marker moves there and the camera follows.
             binding.imgMyLocation.setOnClickListener(v -> {
                 if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     fusedLocationClient.getLastLocation()
@@ -419,6 +421,13 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
                                     myLat = latLng.latitude;
                                     myLng = latLng.longitude;
                                     Log.e(TAG, "onViewCreated: " + latLng.latitude + ", " + latLng.longitude);
+                                    if (currentMarker == null) {
+                                        currentMarker = mGoogleMap.addMarker(
+                                                new MarkerOptions()
+                                                        .position(latLng)
+                                                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_animation))
+                                        );
+                                    }
                                     animateMarkerTo(currentMarker, latLng);
                                 }
                             });
@@ -487,6 +496,7 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
 
             @Override
             public void onFinish() {
+                if (!isAdded()) return;
                 mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(finalPosition, lastZoom));
             }
         }.start();
@@ -507,8 +517,10 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
                     Bundle bundle = msg.getData();
                     addressName = bundle.getString("address");
                     country = bundle.getString("country");
-                    // This value feeds the country filter of the next autocomplete request.
-                    countryCode = bundle.getString("countryCode");
+                    // This value feeds the country filter of the next autocomplete request. A place
+                    // with no known address comes with an empty code, which keeps the last one.
+                    String code = bundle.getString("countryCode");
+                    if (code != null && !code.isEmpty()) countryCode = code;
                     break;
                 default:
             }
@@ -532,6 +544,7 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        activity = requireActivity();
     }
 
     /**
@@ -554,12 +567,14 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
 
     /**
      * Every dismissal path, including back, outside taps and onPause, reports onDialogCancel
-     * before closing while a listener is set.
+     * before closing while a listener is set; the listener is then dropped, so the onPause that
+     * follows a dismissal does not report it again.
      */
     @Override
     public void dismiss() {
         if (mListener != null) {
             mListener.onDialogCancel();
+            mListener = null;
         }
         super.dismiss();
     }
@@ -585,6 +600,7 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
         params.width = (int) (getActivity().getWindowManager()
                 .getDefaultDisplay().getWidth() * 0.85);
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        getDialog().getWindow().setAttributes(params);
         setCancelable(true);
 
         super.onResume();

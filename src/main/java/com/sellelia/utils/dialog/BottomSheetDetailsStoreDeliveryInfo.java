@@ -64,8 +64,8 @@ public class BottomSheetDetailsStoreDeliveryInfo extends BaseBottomSheetDialogFr
 
 
     /**
-     * Empty constructor for framework re-creation; an instance built this way has no activity or
-     * listener, so callbacks are skipped and calls that pass activity receive null.
+     * Empty constructor for framework re-creation; an instance built this way has no listener, so
+     * callbacks are skipped; activity is taken from the host in onAttach.
      */
     public BottomSheetDetailsStoreDeliveryInfo() {
     }
@@ -255,6 +255,7 @@ public class BottomSheetDetailsStoreDeliveryInfo extends BaseBottomSheetDialogFr
     public void onAttach(@NonNull Context context) {
 
         super.onAttach(context);
+        activity = requireActivity();
     }
 
     @Override
@@ -264,14 +265,15 @@ public class BottomSheetDetailsStoreDeliveryInfo extends BaseBottomSheetDialogFr
     }
 
     /**
-     * Every dismissal, whether from a button, back key or payment completion, calls onDialogCancel
-     * first; so the cancel button reports it twice and payment completion reports cancel before
-     * onPaymentDone.
+     * Every dismissal, whether from a button or the back key, calls onDialogCancel first and then
+     * drops the listener, so the cancel button's own call finds it null and cancel is reported
+     * once. Payment completion closes through super.dismiss() and reports only onPaymentDone.
      */
     @Override
     public void dismiss() {
         if (mListener != null) {
             mListener.onDialogCancel();
+            mListener = null;
         }
         super.dismiss();
     }
@@ -287,6 +289,7 @@ public class BottomSheetDetailsStoreDeliveryInfo extends BaseBottomSheetDialogFr
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.85);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        getDialog().getWindow().setAttributes(params);
         setCancelable(true);
         super.onResume();
         // Back key closes the sheet through dismiss() so the listener is still told; other keys
@@ -311,6 +314,7 @@ public class BottomSheetDetailsStoreDeliveryInfo extends BaseBottomSheetDialogFr
             NetworkShared.getAsp().getFanzApi().getCountries(new RequestListener<ArrayList<CodeCountry>>() {
                 @Override
                 public void onSuccess(ArrayList<CodeCountry> response) {
+                    if (!isAdded()) return;
                     hideProgress();
 
                     if (response != null && !response.isEmpty()) {
@@ -322,11 +326,12 @@ public class BottomSheetDetailsStoreDeliveryInfo extends BaseBottomSheetDialogFr
 
                 @Override
                 public void onFail(String error, int code) {
+                    if (!isAdded()) return;
                     if (code == 401) {
                         ToolUtils.refreshToken(getActivity(), new onRefreshListener() {
                             @Override
                             public void onSuccess() {
-
+                                if (!isAdded()) return;
                                 getCountries();
                             }
 
@@ -468,7 +473,7 @@ public class BottomSheetDetailsStoreDeliveryInfo extends BaseBottomSheetDialogFr
                     // result leaves it open for editing.
                     if (result.getData().getBooleanExtra("paymentDone", false)) {
                         Log.e(TAG, "storeConfirmMapActivityResultLauncher: paymentDone :: " + result.getData().getBooleanExtra("paymentDone", false));
-                        dismiss();
+                        super.dismiss();
                         if (mListener != null) {
                             mListener.onPaymentDone();
                         }
