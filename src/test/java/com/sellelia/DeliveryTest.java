@@ -116,6 +116,13 @@ public class DeliveryTest extends ServerTest {
     }
 
     /** The delivery sheet opened on the activity, waited on until its countries are loaded. */
+    /** Sara's name, a mobile number and her email: a form that Next takes. */
+    private static void fillValid(View view) {
+        type(view, R.id.eTxtFullName, "Sara Haddad");
+        type(view, R.id.eTxtMobileNumber, "501234567");
+        type(view, R.id.eTxtEmailAddress, "sara@example.com");
+    }
+
     private BottomSheetDetailsStoreDeliveryInfo openDeliveryInfo(AppCompatActivity main, List<String> events) {
         BottomSheetDetailsStoreDeliveryInfo sheet = BottomSheetDetailsStoreDeliveryInfo.newInstance(item(), main, new BottomSheetDetailsStoreDeliveryInfo.Listener() {
             @Override
@@ -230,9 +237,7 @@ public class DeliveryTest extends ServerTest {
         List<String> events = new ArrayList<>();
         BottomSheetDetailsStoreDeliveryInfo sheet = openDeliveryInfo(main, events);
         View view = sheet.requireView();
-        type(view, R.id.eTxtFullName, "Sara Haddad");
-        type(view, R.id.eTxtMobileNumber, "501234567");
-        type(view, R.id.eTxtEmailAddress, "sara@example.com");
+        fillValid(view);
         view.findViewById(R.id.btnNext).performClick();
 
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
@@ -365,9 +370,7 @@ public class DeliveryTest extends ServerTest {
         List<String> events = new ArrayList<>();
         BottomSheetDetailsStoreDeliveryInfo sheet = openDeliveryInfo(main, events);
         View view = sheet.requireView();
-        type(view, R.id.eTxtFullName, "Sara Haddad");
-        type(view, R.id.eTxtMobileNumber, "501234567");
-        type(view, R.id.eTxtEmailAddress, "sara@example.com");
+        fillValid(view);
         view.findViewById(R.id.btnNext).performClick();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
 
@@ -400,9 +403,7 @@ public class DeliveryTest extends ServerTest {
         BottomSheetDetailsStoreDeliveryInfo sheet = (BottomSheetDetailsStoreDeliveryInfo) main.getSupportFragmentManager().findFragmentByTag("BottomSheetDetailsStoreDeliveryInfo");
         waitFor(() -> sheet.getView() != null && text(sheet.requireView(), R.id.textCode).equals("+966"));
         View view = sheet.requireView();
-        type(view, R.id.eTxtFullName, "Sara Haddad");
-        type(view, R.id.eTxtMobileNumber, "501234567");
-        type(view, R.id.eTxtEmailAddress, "sara@example.com");
+        fillValid(view);
         InputMethodManager keyboard = (InputMethodManager) main.getSystemService(Context.INPUT_METHOD_SERVICE);
         keyboard.showSoftInput(view.findViewById(R.id.eTxtEmailAddress), 0);
         view.findViewById(R.id.btnNext).performClick();

@@ -117,12 +117,7 @@ public class LeaguesTest extends ServerTest {
 
     @Test
     public void cupShowsItsBracketAndACardOpensTheMatch() {
-        openLeagues();
-        RecyclerView leagues = main.findViewById(R.id.recy_leagues);
-        leagues.findViewHolderForAdapterPosition(2).itemView.performClick();
-        View knockoutTab = main.findViewById(R.id.ll_btmKnockout);
-        waitFor(knockoutTab::isShown);
-        knockoutTab.performClick();
+        openCupBracket();
 
         View card = main.findViewById(R.id.llsections1group_top_1_match_one);
         TextView cardScore = card.findViewById(R.id.tvdate);
@@ -137,6 +132,16 @@ public class LeaguesTest extends ServerTest {
         TextView score = match.findViewById(R.id.tv_score);
         waitFor(() -> score.getText().toString().equals(cardScore.getText().toString()));
         assertTrue(((TextView) match.findViewById(R.id.tv_home_name)).getText().length() > 0);
+    }
+
+    /** The leagues screen on the cup (third in the strip), its bracket tab open. */
+    private void openCupBracket() {
+        openLeagues();
+        RecyclerView leagues = main.findViewById(R.id.recy_leagues);
+        leagues.findViewHolderForAdapterPosition(2).itemView.performClick();
+        View knockoutTab = main.findViewById(R.id.ll_btmKnockout);
+        waitFor(knockoutTab::isShown);
+        knockoutTab.performClick();
     }
 
     /** The cup's bracket as the API sends it. */
@@ -159,12 +164,7 @@ public class LeaguesTest extends ServerTest {
 
     @Test
     public void aBracketCardDrawnAgainForAMatchNotPlayedShowsBothTeamsInFull() {
-        openLeagues();
-        RecyclerView leagues = main.findViewById(R.id.recy_leagues);
-        leagues.findViewHolderForAdapterPosition(2).itemView.performClick();
-        View knockoutTab = main.findViewById(R.id.ll_btmKnockout);
-        waitFor(knockoutTab::isShown);
-        knockoutTab.performClick();
+        openCupBracket();
         View card = main.findViewById(R.id.sections1group_top_1_match_one);
         TextView cardScore = card.findViewById(R.id.tvdate);
         waitFor(() -> cardScore.getText().toString().matches("\\d+ : \\d+"));
