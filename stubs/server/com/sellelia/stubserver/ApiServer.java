@@ -94,8 +94,8 @@ public final class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
     }
 
-    public void setTokenLifetimeSeconds(long s) {
-        tokenLifetimeSeconds = s;
+    public void setTokenLifetimeSeconds(long seconds) {
+        tokenLifetimeSeconds = seconds;
     }
 
     /** The saved league order of that user, or the seed order. */
@@ -145,7 +145,7 @@ public final class ApiServer {
         executor.shutdownNow();
     }
 
-    public static void main(String[] a) throws IOException {
+    public static void main(String[] args) throws IOException {
         ApiServer s = start();
         System.out.println(s.baseUrl());
     }
