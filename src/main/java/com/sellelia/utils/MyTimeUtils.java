@@ -13,14 +13,14 @@ public class MyTimeUtils {
 
     // The date dayOffset days from base (today when base is empty), in format.
     public static String getCalculatedDate(String base, String format, int dayOffset) {
-        SimpleDateFormat f = new SimpleDateFormat(format, Locale.ENGLISH);
+        SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.ENGLISH);
         Calendar calendar = Calendar.getInstance();
         if (base != null && !base.isEmpty()) {
             Date date = getDateByString(base, format);
             if (date != null) calendar.setTime(date);
         }
         calendar.add(Calendar.DAY_OF_YEAR, dayOffset);
-        return f.format(calendar.getTime());
+        return formatter.format(calendar.getTime());
     }
 
     // The server's date and time as the local day, "yyyy-MM-dd".
