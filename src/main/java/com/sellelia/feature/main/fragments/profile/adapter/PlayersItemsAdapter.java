@@ -48,8 +48,8 @@ public class PlayersItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Inflated without the parent, so the margins are set by hand below instead of coming
             // from the layout's own params.
-            ItemPlayerProfileBinding itemAdapterDetailsBinding = ItemPlayerProfileBinding.inflate(mActivity.getLayoutInflater());
-            View root = itemAdapterDetailsBinding.getRoot();
+            ItemPlayerProfileBinding itemBinding = ItemPlayerProfileBinding.inflate(mActivity.getLayoutInflater());
+            View root = itemBinding.getRoot();
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(ToolUtils.getXdimen(mActivity, R.dimen.x8dp),
                     ToolUtils.getXdimen(mActivity, R.dimen.x8dp),
@@ -57,7 +57,7 @@ public class PlayersItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ToolUtils.getXdimen(mActivity, R.dimen.x8dp));
 
             root.setLayoutParams(layoutParams);
-            viewHolder = new MyViewHolder(root, itemAdapterDetailsBinding);
+            viewHolder = new MyViewHolder(root, itemBinding);
 
         }
         return viewHolder;
@@ -149,9 +149,9 @@ public class PlayersItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Appends only non-null players, so a null in a page is never taken as a footer.
      */
     public void addItem(List<Player> arrayList) {
-        for (Player video : arrayList) {
-            if(video!=null)
-            add(video);
+        for (Player player : arrayList) {
+            if(player!=null)
+            add(player);
         }
         notifyDataSetChanged();
 
@@ -167,8 +167,8 @@ public class PlayersItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Appends one row and signals only that row as inserted, so existing rows are not rebound.
      */
-    public void add(Player video) {
-        list.add(video);
+    public void add(Player player) {
+        list.add(player);
         notifyItemInserted(list.size() - 1);
     }
 
@@ -183,9 +183,9 @@ public class PlayersItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private final ItemPlayerProfileBinding binding;
 
 
-        MyViewHolder(View itemView, ItemPlayerProfileBinding itemAdapterDetailsBinding) {
+        MyViewHolder(View itemView, ItemPlayerProfileBinding itemBinding) {
             super(itemView);
-            binding = itemAdapterDetailsBinding;
+            binding = itemBinding;
             binding.rlParentP.setOnClickListener(v -> {
                 try {
                     // getAdapterPosition() is read at click time, so the listener gets the row's
@@ -200,7 +200,7 @@ public class PlayersItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
 
-        public void bind(Player video, int position) {
+        public void bind(Player player, int position) {
             // Only when fromWhere is 7 does the first row show the llEmpty block; every other row
             // hides it so a recycled view never keeps it.
             if(fromWhere== 7){
@@ -212,11 +212,11 @@ public class PlayersItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             }
             binding.bgPlayer.setVisibility(View.VISIBLE);
-            binding.tvNamePlayer.setText(video.getName());
+            binding.tvNamePlayer.setText(player.getName());
             // Expects every player to carry a team; a null team throws here while the row is
             // bound.
-            ToolUtils.setfitCenterImgWithProgress(mActivity,video.getTeam().getLogo(),binding.imgTeam,R.drawable.ic_ex_team_knockout);
-            ToolUtils.setCircleImgWithProgressRounded(mActivity, video.getPhoto(), binding.imgPlayer, R.drawable.profile_pic, R.dimen.x20dp);
+            ToolUtils.setfitCenterImgWithProgress(mActivity,player.getTeam().getLogo(),binding.imgTeam,R.drawable.ic_ex_team_knockout);
+            ToolUtils.setCircleImgWithProgressRounded(mActivity, player.getPhoto(), binding.imgPlayer, R.drawable.profile_pic, R.dimen.x20dp);
 
 
         }
@@ -226,9 +226,9 @@ public class PlayersItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     public interface OnItemClickListener {
-        void onItemClick(Integer action, Player video);
+        void onItemClick(Integer action, Player player);
 
-        void onDeleteClick(int position, Player video);
+        void onDeleteClick(int position, Player player);
     }
 
 

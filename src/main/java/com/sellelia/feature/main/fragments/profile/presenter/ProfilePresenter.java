@@ -116,14 +116,14 @@ public class ProfilePresenter {
 
             NetworkShared.getAsp().getFanzApi().getPlayers(page, new CustomRequestListener<ArrayList<Player>>() {
                 @Override
-                public void onSuccess(int pageNumber, int itemsCount, ArrayList<Player> orders) {
+                public void onSuccess(int pageNumber, int itemsCount, ArrayList<Player> players) {
                     if (mView != null) {
                         mView.showProgressData(false);
 
                         // An empty or null page is not passed to the view, so the list stays as it
                         // was.
-                        if (orders != null && !orders.isEmpty()) {
-                            mView.setDataPlayersToView(pageNumber, orders);
+                        if (players != null && !players.isEmpty()) {
+                            mView.setDataPlayersToView(pageNumber, players);
 
                         }
                     }

@@ -148,13 +148,13 @@ public class ProfileFragment extends BaseFragment implements ProfileView, Player
         binding.tvALLPlayers.setOnClickListener(view -> showPlayers());
         binding.layoutData.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int y, int i2, int i3) {
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (isOverview) {
                     // Threshold is in scroll pixels and is checked only while the overview tab is
                     // shown. Above 1470 the inline header (llheder2) is visible; at 1470 or more
                     // the pinned header (llheder) replaces it. Alpha and visibility are set
                     // together so both headers stay in step.
-                    if (y < 1470) {
+                    if (scrollY < 1470) {
                         binding.llheder.setVisibility(View.GONE);
                         binding.llheder.setAlpha(0);
                         binding.llheder2.setVisibility(View.VISIBLE);
@@ -347,13 +347,13 @@ public class ProfileFragment extends BaseFragment implements ProfileView, Player
 
 
     @Override
-    public void setDataPlayersToView(int page, ArrayList<Player> itemCategory) {
+    public void setDataPlayersToView(int page, ArrayList<Player> players) {
         // An empty result sets the count to 0 but leaves the adapter's previous items in place.
-        if (itemCategory.size() == 0) {
+        if (players.size() == 0) {
             binding.tvCont.setText("0");
         } else {
-            binding.tvCont.setText(String.valueOf(itemCategory.size()));
-            playersAdapterall.setData(itemCategory);
+            binding.tvCont.setText(String.valueOf(players.size()));
+            playersAdapterall.setData(players);
         }
     }
 
@@ -387,8 +387,8 @@ public class ProfileFragment extends BaseFragment implements ProfileView, Player
     private void setEditProfile() {
         // Does nothing until user data is cached, as the premium row.
         if (AppSharedData.getUserData() == null) return;
-        BottomSheetEditProfile newsMatchesFragment = BottomSheetEditProfile.newInstance(AppSharedData.getUserData().getUser());
-        newsMatchesFragment.setListener(new BottomSheetEditProfile.Listener() {
+        BottomSheetEditProfile sheet = BottomSheetEditProfile.newInstance(AppSharedData.getUserData().getUser());
+        sheet.setListener(new BottomSheetEditProfile.Listener() {
             @Override
             public void onItemSelected(String email, String facebook, boolean isSubscribe) {
             }
@@ -400,7 +400,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView, Player
                 setUserData(AppSharedData.getUserData().getUser());
             }
         });
-        newsMatchesFragment.show(getActivityNullSafety().getSupportFragmentManager(), "BottomSheetEditProfile");
+        sheet.show(getActivityNullSafety().getSupportFragmentManager(), "BottomSheetEditProfile");
     }
 
     @Override
@@ -477,7 +477,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView, Player
         // Does nothing when detached, because the sheet needs the activity's fragment manager.
         if (getActivity() == null) return;
 
-        BottomSheetPremiumSubscriptionsMyPlanFinally newsMatchesFragment = BottomSheetPremiumSubscriptionsMyPlanFinally.newInstance(subscription, "", getActivity(), new BottomSheetPremiumSubscriptionsMyPlanFinally.Listener() {
+        BottomSheetPremiumSubscriptionsMyPlanFinally sheet = BottomSheetPremiumSubscriptionsMyPlanFinally.newInstance(subscription, "", getActivity(), new BottomSheetPremiumSubscriptionsMyPlanFinally.Listener() {
             @Override
             public void onItemSelected() {
 
@@ -488,7 +488,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView, Player
             }
 
         });
-        newsMatchesFragment.show(getActivity().getSupportFragmentManager(), "BottomSheetPremiumSubscriptionsMyPlanFinally");
+        sheet.show(getActivity().getSupportFragmentManager(), "BottomSheetPremiumSubscriptionsMyPlanFinally");
 
 
     }

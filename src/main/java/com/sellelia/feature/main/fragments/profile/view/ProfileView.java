@@ -13,7 +13,7 @@ public interface ProfileView {
 
     void setUserData(UserData data);
 
-    void setDataPlayersToView(int page, ArrayList<Player> itemCategory);
+    void setDataPlayersToView(int page, ArrayList<Player> players);
 
     void sendBroadcastInApp(String key, Object value);
 
