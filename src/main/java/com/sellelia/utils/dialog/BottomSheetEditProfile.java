@@ -176,7 +176,7 @@ public class BottomSheetEditProfile extends BottomSheetDialogFragment implements
 
         binding.edName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
@@ -202,12 +202,12 @@ public class BottomSheetEditProfile extends BottomSheetDialogFragment implements
 
         binding.edUsername.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 binding.edUsername.setBackgroundResource(R.drawable.edit_shap);
                 binding.txtStatusUsername.setVisibility(View.GONE);
                 if (charSequence.toString().length() > 1)
@@ -275,8 +275,8 @@ public class BottomSheetEditProfile extends BottomSheetDialogFragment implements
 
     }
 
-    public void showProgressData(boolean b) {
-        binding.loading.setVisibility(b ? View.VISIBLE : View.GONE);
+    public void showProgressData(boolean isShow) {
+        binding.loading.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     private boolean isSameUserName = false;
@@ -338,7 +338,7 @@ public class BottomSheetEditProfile extends BottomSheetDialogFragment implements
         setCancelable(true);
         super.onResume();
         // Back closes the sheet through dismiss() without calling the listener's cancel().
-        getDialog().setOnKeyListener((directory, keyCode, event) -> {
+        getDialog().setOnKeyListener((dialog, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 dismiss();
                 return true;
@@ -487,15 +487,15 @@ public class BottomSheetEditProfile extends BottomSheetDialogFragment implements
         if (ToolUtils.isNetworkConnected()) {
             showProgressData(true);
 
-            MultipartBody.Part file1 = null;
+            MultipartBody.Part photoPart = null;
             if (file != null) {
                 // A null file sends a null photo part rather than skipping the request.
-                file1 = MultipartBody.Part.createFormData("photo", file.getName(), ToolUtils.getRequestBodyImage(file));
+                photoPart = MultipartBody.Part.createFormData("photo", file.getName(), ToolUtils.getRequestBodyImage(file));
 
 
             }
 
-            NetworkShared.getAsp().getFanzApi().uploadPhoto(file1, new RequestListenerMsg<UserData>() {
+            NetworkShared.getAsp().getFanzApi().uploadPhoto(photoPart, new RequestListenerMsg<UserData>() {
                 @Override
                 public void onSuccess(UserData result, String message) {
                     showProgressData(false);
@@ -529,8 +529,8 @@ public class BottomSheetEditProfile extends BottomSheetDialogFragment implements
                                     DialogUtils.showAlertDialog(getActivity(), Fanz.getInstance().getResources().getString(R.string.alert),
                                             message, Fanz.getInstance().getResources().getString(R.string.ok), "", "", -1);
 
-                                } catch (Exception ignored) {
-                                    Log.e("ttte", "onFail: " + ignored.getMessage());
+                                } catch (Exception e) {
+                                    Log.e("ttte", "onFail: " + e.getMessage());
                                 }
                             }
                         });
@@ -540,8 +540,8 @@ public class BottomSheetEditProfile extends BottomSheetDialogFragment implements
                             DialogUtils.showAlertDialog(getActivity(), Fanz.getInstance().getResources().getString(R.string.alert),
                                     message, Fanz.getInstance().getResources().getString(R.string.ok), "", "", -1);
 
-                        } catch (Exception ignored) {
-                            Log.e("ttte", "onFail: " + ignored.getMessage());
+                        } catch (Exception e) {
+                            Log.e("ttte", "onFail: " + e.getMessage());
                         }
 
                     }
@@ -552,8 +552,8 @@ public class BottomSheetEditProfile extends BottomSheetDialogFragment implements
             try {
                 DialogUtils.showAlertDialog(requireActivity(), Fanz.getInstance().getResources().getString(R.string.alert),
                         Fanz.getInstance().getResources().getString(R.string.noInternetConnection), getString(R.string.ok), "", "", -1);
-            } catch (Exception ignored) {
-                Log.e("ttte", "onFail: " + ignored.getMessage());
+            } catch (Exception e) {
+                Log.e("ttte", "onFail: " + e.getMessage());
             }
 
         }
@@ -565,11 +565,11 @@ public class BottomSheetEditProfile extends BottomSheetDialogFragment implements
     }
 
     public void selectList() {
-        CustomBottomDialogButton deleteDialog = CustomBottomDialogButton.newInstance("", "",
+        CustomBottomDialogButton photoSourceDialog = CustomBottomDialogButton.newInstance("", "",
                 Fanz.getInstance().getResources().getString(R.string.upload_photo),
                 Fanz.getInstance().getResources().getString(R.string.take_photo));
 
-        deleteDialog.setListener(new CustomBottomDialogButton.onClickListener() {
+        photoSourceDialog.setListener(new CustomBottomDialogButton.onClickListener() {
             @Override
             public void onOkClick() {
                 // From API 33 gallery access needs READ_MEDIA_IMAGES; earlier versions need
@@ -625,7 +625,7 @@ public class BottomSheetEditProfile extends BottomSheetDialogFragment implements
         });
         // commitAllowingStateLoss lets the chooser be shown even after state was saved, at the
         // cost of it possibly not being restored.
-        getChildFragmentManager().beginTransaction().add(deleteDialog, "DialogMessage").commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().add(photoSourceDialog, "DialogMessage").commitAllowingStateLoss();
 
     }
 
@@ -701,8 +701,8 @@ public class BottomSheetEditProfile extends BottomSheetDialogFragment implements
                                     DialogUtils.showAlertDialog(getActivity(), Fanz.getInstance().getResources().getString(R.string.alert),
                                             message, Fanz.getInstance().getResources().getString(R.string.ok), "", "", -1);
 
-                                } catch (Exception ignored) {
-                                    Log.e("ttte", "updateProfile: " + ignored.getMessage());
+                                } catch (Exception e) {
+                                    Log.e("ttte", "updateProfile: " + e.getMessage());
                                 }
                             }
                         });
@@ -712,8 +712,8 @@ public class BottomSheetEditProfile extends BottomSheetDialogFragment implements
                             DialogUtils.showAlertDialog(getActivity(), Fanz.getInstance().getResources().getString(R.string.alert),
                                     message, Fanz.getInstance().getResources().getString(R.string.ok), "", "", -1);
 
-                        } catch (Exception ignored) {
-                            Log.e("ttte", "updateProfile: " + ignored.getMessage());
+                        } catch (Exception e) {
+                            Log.e("ttte", "updateProfile: " + e.getMessage());
                         }
 
                     }
@@ -725,8 +725,8 @@ public class BottomSheetEditProfile extends BottomSheetDialogFragment implements
                 DialogUtils.showAlertDialog(getActivity(), Fanz.getInstance().getResources().getString(R.string.alert),
                         Fanz.getInstance().getResources().getString(R.string.noInternetConnection),
                         Fanz.getInstance().getResources().getString(R.string.ok), "", "", -1);
-            } catch (Exception ignored) {
-                Log.e("ttte", "updateProfile: " + ignored.getMessage());
+            } catch (Exception e) {
+                Log.e("ttte", "updateProfile: " + e.getMessage());
             }
 
         }

@@ -437,7 +437,7 @@ public class BottomSheetEditProfileTest extends BottomSheetDialogFragment implem
     }
 
     @Override
-    public void onError(String mes) {
+    public void onError(String error) {
 
     }
 
@@ -445,15 +445,15 @@ public class BottomSheetEditProfileTest extends BottomSheetDialogFragment implem
     /**
      * Shows a temporary status message in the given colour resource, then hides it after a delay.
      */
-    void setStatus(TextView textView, String mes, int text_color) {
+    void setStatus(TextView textView, String message, int colorId) {
         textView.setVisibility(View.VISIBLE);
-        textView.setTextColor(ContextCompat.getColor(requireContext(), text_color));
-        textView.setText(mes);
+        textView.setTextColor(ContextCompat.getColor(requireContext(), colorId));
+        textView.setText(message);
         // The status message stays visible for one second and is then hidden. Ticks every 500 ms
         // are ignored, and only onFinish matters.
-        CountDownTimer meDownTimer = new CountDownTimer(1000, 500) {
+        CountDownTimer countDownTimer = new CountDownTimer(1000, 500) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 
@@ -463,7 +463,7 @@ public class BottomSheetEditProfileTest extends BottomSheetDialogFragment implem
 
             }
         };
-        meDownTimer.start();
+        countDownTimer.start();
     }
 
 

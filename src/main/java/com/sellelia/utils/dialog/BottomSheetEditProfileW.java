@@ -159,7 +159,7 @@ public class BottomSheetEditProfileW extends BottomSheetDialogFragment implement
 
         binding.imgUserRemove.setVisibility(binding.edName.getText().length() != 0 ? View.VISIBLE : View.GONE);
         // At open, the username clear icon follows only the change flag. Once the user edits the
-        // field, the length rule in the watcher on line 230 takes over.
+        // field, the length rule in its text watcher takes over.
         binding.imgUsernameRemove.setVisibility(user.getIsChangeUsername() == 0 ? View.VISIBLE : View.GONE);
 
 
@@ -214,7 +214,7 @@ public class BottomSheetEditProfileW extends BottomSheetDialogFragment implement
                 binding.txtStatsName.setVisibility(View.GONE);
 
                 // The clear icon shows only for two or more characters. With exactly one character
-                // it stays hidden, which does not match the initial check on line 155, where any
+                // it stays hidden, which does not match the initial check above, where any
                 // non-empty name shows it.
                 if (s.toString().length() > 1) binding.imgUserRemove.setVisibility(View.VISIBLE);
                 else binding.imgUserRemove.setVisibility(View.GONE);
@@ -529,13 +529,13 @@ public class BottomSheetEditProfileW extends BottomSheetDialogFragment implement
 
             NetworkShared.getAsp().getFanzApi().uploadPhoto(photo, new RequestListenerMsg<UserData>() {
                 @Override
-                public void onSuccess(UserData object, String message) {
+                public void onSuccess(UserData result, String message) {
 
                     showProgressData(false);
 
 
                     if (isAdded()) Glide.with(requireActivity())
-                            .load(object.getPhoto())
+                            .load(result.getPhoto())
                             .apply
                                     (
                                             new RequestOptions()
@@ -550,16 +550,16 @@ public class BottomSheetEditProfileW extends BottomSheetDialogFragment implement
 
                     // This mirrors updateProfile, so the stored user gets the new photo URL.
                     UserResponse userResponse = AppSharedData.getUserData();
-                    userResponse.setUser(object);
+                    userResponse.setUser(result);
                     AppSharedData.setUserData(userResponse);
                 }
 
                 @Override
-                public void onFail(String message, int response) {
+                public void onFail(String message, int code) {
 
                     // A 401 refreshes the token and then re-runs the whole upload with the same
                     // file.
-                    if (response == 401) {
+                    if (code == 401) {
                         ToolUtils.refreshToken(getActivity(), new onRefreshListener() {
                             @Override
                             public void onSuccess() {
@@ -739,13 +739,13 @@ public class BottomSheetEditProfileW extends BottomSheetDialogFragment implement
 
     public interface Listener {
 
-        void onItemSelected(String name, String username, boolean isChange);
+        void onItemSelected(String name, String username, boolean isSameUserName);
 
         void cancel();
     }
 
-    public void updateProfile(String name, String username, boolean isChange) {
-        Log.d("ttt", "updateProfile: " + isChange);
+    public void updateProfile(String name, String username, boolean isSameUserName) {
+        Log.d("ttt", "updateProfile: " + isSameUserName);
 
         if (ToolUtils.isNetworkConnected()) {
             showProgressData(true);
@@ -756,7 +756,7 @@ public class BottomSheetEditProfileW extends BottomSheetDialogFragment implement
             // Username is sent only when the stored user may still change it (flag 0) and it
             // differs from the stored username. Otherwise only "name" is posted, so a locked or
             // unchanged username is never resubmitted.
-            if (AppSharedData.getUserData().getUser().getIsChangeUsername() == 0 && !isChange)
+            if (AppSharedData.getUserData().getUser().getIsChangeUsername() == 0 && !isSameUserName)
                 fields.put("username", username);
 
 
@@ -765,15 +765,15 @@ public class BottomSheetEditProfileW extends BottomSheetDialogFragment implement
 
             NetworkShared.getAsp().getFanzApi().updateProfile(fields, new RequestListenerMsg<UserData>() {
                 @Override
-                public void onSuccess(UserData object, String message) {
+                public void onSuccess(UserData result, String message) {
 
                     showProgressData(false);
 
                     // The returned user replaces the user inside the stored UserResponse. Later
-                    // checks, such as line 314 and line 691, then read the updated username and
+                    // checks, such as setUserAndUserName and updateProfile, then read the updated username and
                     // change flag.
                     UserResponse userResponse = AppSharedData.getUserData();
-                    userResponse.setUser(object);
+                    userResponse.setUser(result);
                     AppSharedData.setUserData(userResponse);
                     if (!isAdded()) return;
 
@@ -802,16 +802,16 @@ public class BottomSheetEditProfileW extends BottomSheetDialogFragment implement
                 }
 
                 @Override
-                public void onFail(String message, int response) {
+                public void onFail(String message, int code) {
 
-                    if (response == 401) {
+                    if (code == 401) {
                         // On 401 the token is refreshed and the same call is retried with the same
                         // arguments. The progress bar stays visible until the retry ends. If the
                         // refresh fails, the refresh message is shown.
                         ToolUtils.refreshToken(getActivity(), new onRefreshListener() {
                             @Override
                             public void onSuccess() {
-                                updateProfile(name, username, isChange);
+                                updateProfile(name, username, isSameUserName);
                             }
 
                             @Override
