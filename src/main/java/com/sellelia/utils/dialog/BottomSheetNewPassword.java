@@ -46,7 +46,7 @@ public class BottomSheetNewPassword extends BottomSheetDialogFragment implements
     private UserData user;
     private String code;
     private String verificationCode;
-    private String edEmail;
+    private String email;
     private File filePathImageCamera = null;
     private boolean isSameUserName = false;
     private CountDownTimer countDownTimer;
@@ -95,7 +95,7 @@ public class BottomSheetNewPassword extends BottomSheetDialogFragment implements
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
-                FrameLayout bottomSheet = (FrameLayout) d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
 
                 BottomSheetBehavior.from(bottomSheet)
                         .setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -108,7 +108,7 @@ public class BottomSheetNewPassword extends BottomSheetDialogFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (getArguments() != null) {
             code = getArguments().getString("code");
-            edEmail = getArguments().getString("edEmail");
+            email = getArguments().getString("edEmail");
         }
         if (AppSharedData.isArabic()) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -122,7 +122,7 @@ public class BottomSheetNewPassword extends BottomSheetDialogFragment implements
             params.gravity = Gravity.CENTER;
             binding.llImgRemoveEye.setLayoutParams(params);
         }
-        binding.btnCancel.setOnClickListener(view12 -> {
+        binding.btnCancel.setOnClickListener(v -> {
             dismiss();
         });
         binding.btnConfirm.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public class BottomSheetNewPassword extends BottomSheetDialogFragment implements
 
                     return;
                 }else {
-                    setNewPassword(code,edEmail ,binding.etPassword.getText().toString().trim());
+                    setNewPassword(code,email ,binding.etPassword.getText().toString().trim());
                 }
             }
         });

@@ -137,7 +137,7 @@ public class BottomSheetVerificationCode extends BottomSheetDialogFragment imple
      * Requests a code for the given email; only on success does the screen get the email, the
      * countdown and the input watchers.
      */
-    public void validateInputForget(String edEmail) {
+    public void validateInputForget(String email) {
 
         ToolUtils.hideKeyboard(requireActivity());
 
@@ -145,18 +145,18 @@ public class BottomSheetVerificationCode extends BottomSheetDialogFragment imple
         if (ToolUtils.isNetworkConnected()) {
             showProgressDataSheetView(true);
 
-            NetworkShared.getAsp().getFanzApi().forgetPassword(edEmail, new RequestListener<String>() {
+            NetworkShared.getAsp().getFanzApi().forgetPassword(email, new RequestListener<String>() {
                 @Override
                 public void onSuccess(String result) {
                     showProgressDataSheetView(false);
                     if (getActivity() == null) {
                         return;
                     }
-                    setDataforgetPassword(edEmail);
+                    setDataforgetPassword(email);
                 }
 
                 @Override
-                public void onFail(String messageId, int responseCode) {
+                public void onFail(String message, int responseCode) {
                     showProgressDataSheetView(false);
                     // The callback can arrive after the fragment has detached, when getActivity()
                     // returns null and no status can be shown.
@@ -224,7 +224,7 @@ public class BottomSheetVerificationCode extends BottomSheetDialogFragment imple
         });
         binding.lockText1.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // Box 1 owns sb index 0: on any edit its old digit is removed first, so retyping
                 // replaces rather than appends.
                 if (sb.length() == 1) {
@@ -233,7 +233,7 @@ public class BottomSheetVerificationCode extends BottomSheetDialogFragment imple
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Appends only if sb is empty and the box holds one character, e.g. typing "5"
                 // gives sb "5" and moves focus to box 2.
                 if (sb.length() == 0 & binding.lockText1.length() == 1) {
@@ -254,7 +254,7 @@ public class BottomSheetVerificationCode extends BottomSheetDialogFragment imple
 
         binding.lockText2.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // Box 2 owns index 1, so it trims only when sb has exactly two characters.
                 if (sb.length() == 2) {
                     sb.deleteCharAt(1);
@@ -262,7 +262,7 @@ public class BottomSheetVerificationCode extends BottomSheetDialogFragment imple
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Requires box 1's digit to be in sb already; typing into box 2 first appends
                 // nothing.
                 if (sb.length() == 1 & binding.lockText2.length() == 1) {
@@ -283,14 +283,14 @@ public class BottomSheetVerificationCode extends BottomSheetDialogFragment imple
 
         binding.lockText3.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 if (sb.length() == 3) {
                     sb.deleteCharAt(2);
                 }
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (sb.length() == 2 & binding.lockText3.length() == 1) {
                     sb.append(charSequence);
                     binding.lockText3.clearFocus();
@@ -309,14 +309,14 @@ public class BottomSheetVerificationCode extends BottomSheetDialogFragment imple
 
         binding.lockText4.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 if (sb.length() == 4) {
                     sb.deleteCharAt(3);
                 }
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // When box 4 completes sb, the code the four boxes show, e.g. "1","2","3","4" gives
                 // "1234", is sent for verification at once; no submit button is involved.
                 if (sb.length() == 3 & binding.lockText4.length() == 1) {
@@ -366,12 +366,12 @@ public class BottomSheetVerificationCode extends BottomSheetDialogFragment imple
                 }
 
                 @Override
-                public void onFail(String messageId, int responseCode) {
+                public void onFail(String message, int responseCode) {
                     showProgressDataSheetView(false);
                     if (getActivity() == null) {
                         return;
                     }
-                    notVerify(messageId);
+                    notVerify(message);
                 }
             });
         } else {
@@ -483,12 +483,12 @@ public class BottomSheetVerificationCode extends BottomSheetDialogFragment imple
                 }
 
                 @Override
-                public void onFail(String messageId, int responseCode) {
+                public void onFail(String message, int responseCode) {
                     showProgressDataSheetView(false);
                     if (getActivity() == null) {
                         return;
                     }
-                    notVerify(messageId);
+                    notVerify(message);
                 }
             });
         } else {
@@ -571,7 +571,7 @@ public class BottomSheetVerificationCode extends BottomSheetDialogFragment imple
         setCancelable(true);
         super.onResume();
         // Back closes the sheet through dismiss() rather than the default cancel path.
-        getDialog().setOnKeyListener((v, keyCode, event) -> {
+        getDialog().setOnKeyListener((dialog, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 dismiss();
                 return true;
