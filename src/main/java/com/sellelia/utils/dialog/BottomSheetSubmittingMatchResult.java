@@ -96,7 +96,7 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
     private ReviewInfo reviewInfo;
 
    public interface Listener {
-        void onItemSelected(int item, String resultOne, String resultTow, Expectation expectation, int position, boolean Edit);
+        void onItemSelected(int matchId, String resultOne, String resultTwo, Expectation expectation, int position, boolean isEdit);
     }
 
     public BottomSheetSubmittingMatchResult() {
@@ -122,25 +122,25 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
      */
     public static BottomSheetSubmittingMatchResult newInstance(Activity activity,
                                                                Match match,
-                                                               boolean Edit,
+                                                               boolean isEdit,
                                                                BottomSheetSubmittingMatchResult.Listener listener) {
         BottomSheetSubmittingMatchResult fragment = new BottomSheetSubmittingMatchResult(listener, activity);
         Bundle args = new Bundle();
         args.putSerializable("match", match);
-        args.putBoolean("isEdit", Edit);
+        args.putBoolean("isEdit", isEdit);
         fragment.setArguments(args);
         return fragment;
     }
 
     public static BottomSheetSubmittingMatchResult newInstance(Activity activity,
                                                                Match match,
-                                                               boolean Edit,
+                                                               boolean isEdit,
                                                                int position,
                                                                BottomSheetSubmittingMatchResult.Listener listener) {
         BottomSheetSubmittingMatchResult fragment = new BottomSheetSubmittingMatchResult(listener, activity);
         Bundle args = new Bundle();
         args.putSerializable("match", match);
-        args.putBoolean("isEdit", Edit);
+        args.putBoolean("isEdit", isEdit);
         args.putInt("position", position);
         fragment.setArguments(args);
         return fragment;
@@ -184,7 +184,7 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
         // the collapsed peek height.
         getDialog().setOnShowListener(dialog -> {
             BottomSheetDialog d = (BottomSheetDialog) dialog;
-            FrameLayout bottomSheet = (FrameLayout) d.findViewById(io.apptik.widget.mslider.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = d.findViewById(io.apptik.widget.mslider.R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
 
@@ -216,7 +216,7 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
 
         // This must run before the level and ad choices below. It may reset the stored weekly
         // count, and then reads it again into currentExpectation.
-        validateExpecationsAndAds();
+        validateExpectationsAndAds();
 
         // Ads are only preloaded for users without a subscription. The interstitial and rewarded
         // ranges match the branch taken later in setSubmitResult.
@@ -225,7 +225,7 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
                 if (currentExpectation < maxExpectationOther){
                     initAds();
                 }else {
-                    RewardedAdLoad();
+                    loadRewardedAd();
                 }
             }
         }
@@ -261,7 +261,7 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
         } else {
             //--> Current Levels Expecting
             if (currentExpectation < maxExpectation) {
-                //Frist Level Expecting
+                //First Level Expecting
                 expectationLevel = 1;
                 binding.butCoin.setText(String.valueOf(AppSharedData.getLookUpBean().getExpecting()));
             } else if (currentExpectation < maxExpectationOther) {
@@ -373,7 +373,7 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
         super.onDetach();
     }
 
-    private void RewardedAdLoad() {
+    private void loadRewardedAd() {
         adRequest = new AdRequest.Builder().build();
 
         RewardedAd.load(Fanz.getInstance(), "ca-app-pub-0000000000000000/0000000000",
@@ -562,7 +562,7 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
         }
     }
 
-    void validateExpecationsAndAds() {
+    void validateExpectationsAndAds() {
         if (isEdit) {
             return;
         }
@@ -613,9 +613,9 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
         // This is strictly greater, so reaching exactly maxExpectation still shows the normal
         // colour. The ad rows below use >=. For example, with a max of 7, a count of 7 shows ads
         // but is not highlighted.
-        Boolean noSubscription = currentExpectation > maxExpectation;
-        binding.tvExpectationsCount.setTextColor(Fanz.getInstance().getColor(noSubscription ? R.color.yellow_FFB700 : R.color.colorPrimary));
-        binding.imgMatche.setBackgroundResource(noSubscription ? R.drawable.ic_matches_leagues_full : R.drawable.ic_matches_full);
+        boolean overMaxExpectation = currentExpectation > maxExpectation;
+        binding.tvExpectationsCount.setTextColor(Fanz.getInstance().getColor(overMaxExpectation ? R.color.yellow_FFB700 : R.color.colorPrimary));
+        binding.imgMatche.setBackgroundResource(overMaxExpectation ? R.drawable.ic_matches_leagues_full : R.drawable.ic_matches_full);
 
         if (currentExpectation >= maxExpectation) {
             if (AppSharedData.getUserData().getUser().getSubscription() == null) {
@@ -636,7 +636,7 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
     public void onResume() {
         // These are changes to the dialog window's live attributes. width is read but not used.
         ViewGroup.LayoutParams params = getDialog().getWindow().getAttributes();
-        WindowManager wm = (WindowManager) getActivity().getWindowManager();
+        WindowManager wm = getActivity().getWindowManager();
         Display display = wm.getDefaultDisplay();
         int width = display.getWidth();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -656,9 +656,9 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
     }
 
     private void setSubmitResult() {
-        Vibrator v = null;
+        Vibrator vibrator = null;
         if (getActivity() != null) {
-            v = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
+            vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         }
 
         binding.edTeamResultOne.setError(null);
@@ -688,8 +688,8 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
             });
             binding.edTeamResultOne.startAnimation(shakeAnimation);
 
-            if (v != null) {
-                v.vibrate(500); // for 500 ms
+            if (vibrator != null) {
+                vibrator.vibrate(500); // for 500 ms
             }
 
         } else if (AppShareMethods.isEmptyEditText(binding.edTeamResultTow)) {
@@ -718,8 +718,8 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
             });
             binding.edTeamResultTow.startAnimation(shakeAnimation);
 
-            if (v != null) {
-                v.vibrate(500);
+            if (vibrator != null) {
+                vibrator.vibrate(500);
             }
         } else {
 
@@ -728,9 +728,9 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
             if (mListener != null && isClick) {
                 //--------------------- Validate expectation ------------
                 //currentExpectation <<>> maxExpectation || maxExpectationOther
-                boolean isExpectation = currentExpectation >= maxExpectation;
+                boolean maxReached = currentExpectation >= maxExpectation;
 
-                if (isExpectation) {
+                if (maxReached) {
                     if (currentExpectation < maxExpectationOther) {
                         showAdsInterstitialAd();
                     } else {
@@ -755,13 +755,13 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
      * one only for new predictions. A 401 refreshes the token and retries with the same values.
      * Without a network connection the request is never sent.
      */
-    public void setExpectation(String fixture_id, String resultOne, String resultTow) {
+    public void setExpectation(String fixtureId, String resultOne, String resultTwo) {
         if (ToolUtils.isNetworkConnected()) {
             ArrayMap<String, Object> map = new ArrayMap<>();
             binding.loading.setVisibility(View.VISIBLE);
-            map.put("fixture_id", fixture_id);
+            map.put("fixture_id", fixtureId);
             map.put("result_one", resultOne);
-            map.put("result_two", resultTow);
+            map.put("result_two", resultTwo);
             map.put("level", expectationLevel);
 
             Log.d("tttt", "setExpectation: " + map.toString());
@@ -795,9 +795,9 @@ public class BottomSheetSubmittingMatchResult extends BottomSheetDialogFragment 
                                 ToolUtils.refreshToken(getActivity(), new onRefreshListener() {
                                     @Override
                                     public void onSuccess() {
-                                        setExpectation(fixture_id,
+                                        setExpectation(fixtureId,
                                                 resultOne,
-                                                resultTow);
+                                                resultTwo);
                                     }
 
                                     @Override
