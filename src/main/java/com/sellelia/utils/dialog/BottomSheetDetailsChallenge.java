@@ -265,10 +265,10 @@ public class BottomSheetDetailsChallenge extends BottomSheetDialogFragment imple
 
         // The window is sized to 85% of the screen width before super.onResume(). For example, on
         // a 1080 px wide display it is 918 px wide and as tall as its content.
-        ViewGroup.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
         layoutParams.width = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.85);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) layoutParams);
+        getDialog().getWindow().setAttributes(layoutParams);
         setCancelable(true);
 
         super.onResume();

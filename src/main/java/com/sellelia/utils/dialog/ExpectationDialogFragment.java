@@ -59,7 +59,7 @@ public class ExpectationDialogFragment extends BottomSheetDialogFragment {
             Log.e("TAG", "onViewCreated: " + match.toString() );
         }
 
-        binding.btnSubmitResult.setOnClickListener(view1 -> {
+        binding.btnSubmitResult.setOnClickListener(v -> {
             if (mListener != null) {
                 // The sheet closes before the callback runs, so the callback sees it already
                 // dismissed.
@@ -68,7 +68,7 @@ public class ExpectationDialogFragment extends BottomSheetDialogFragment {
             }
         });
 
-        binding.btnCancel.setOnClickListener(view1 -> {
+        binding.btnCancel.setOnClickListener(v -> {
             dismiss();
         });
     }

@@ -25,8 +25,7 @@ public class ItemPlanBenefitsAdapter extends RecyclerView.Adapter<ItemPlanBenefi
         void onItemClickPremierLeagueMatch(Integer position, FeaturesItem item);
     }
 
-    // n: every caller passes 8; nothing in the callers shows a use for it.
-    public ItemPlanBenefitsAdapter(Activity activity, int n, OnItemClickListener listener) {
+    public ItemPlanBenefitsAdapter(Activity activity, int fromWhere, OnItemClickListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
