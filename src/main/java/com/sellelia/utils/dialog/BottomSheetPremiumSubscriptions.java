@@ -376,21 +376,21 @@ public class BottomSheetPremiumSubscriptions extends BottomSheetDialogFragment i
     public void addSubscriptionTypeView(LinearLayout llsubscriptionTypes, SubscriptionType subscriptionTypes) {
         if (activity == null)
             return;
-        ItemsSubscriptionsTypeBinding inflate = ItemsSubscriptionsTypeBinding.inflate(activity.getLayoutInflater());
-        View view = inflate.getRoot();
+        ItemsSubscriptionsTypeBinding subscriptionsTypeBinding = ItemsSubscriptionsTypeBinding.inflate(activity.getLayoutInflater());
+        View view = subscriptionsTypeBinding.getRoot();
         if (view == null)
             return;
-        inflate.tvSubscriptionType.setText(subscriptionTypes.getTitle());
-        inflate.llsubscriptionType.setOnClickListener(v -> {
+        subscriptionsTypeBinding.tvSubscriptionType.setText(subscriptionTypes.getTitle());
+        subscriptionsTypeBinding.llsubscriptionType.setOnClickListener(v -> {
             changeBack(llsubscriptionTypes);
             getSubscriptionTypesObject(subscriptionTypes.getId());
-            inflate.llsubscriptionType.setBackgroundResource(R.drawable.custom_gradient_color_primary_full_8);
-            inflate.tvSubscriptionType.setTextColor(getContext().getColor(R.color.white));
+            subscriptionsTypeBinding.llsubscriptionType.setBackgroundResource(R.drawable.custom_gradient_color_primary_full_8);
+            subscriptionsTypeBinding.tvSubscriptionType.setTextColor(getContext().getColor(R.color.white));
         });
         // The tab with id 1 is clicked programmatically so its details load at startup. This runs
         // before addView, so changeBack only resets the tabs added earlier.
         if (subscriptionTypes.getId() == 1) {
-            inflate.llsubscriptionType.performClick();
+            subscriptionsTypeBinding.llsubscriptionType.performClick();
         }
         // Each tab is WRAP_CONTENT wide and x40dp tall, with x5dp side margins and x15dp side
         // padding taken from dimension resources.
@@ -408,31 +408,31 @@ public class BottomSheetPremiumSubscriptions extends BottomSheetDialogFragment i
     public void addSubscriptionTypeCostView(LinearLayout llCostSubscriptionsType, PlansItem plansItem) {
         if (activity == null)
             return;
-        ItemsSubscriptionsCostBinding inflate = ItemsSubscriptionsCostBinding.inflate(activity.getLayoutInflater());
-        RelativeLayout view = inflate.getRoot();
+        ItemsSubscriptionsCostBinding subscriptionsCostBinding = ItemsSubscriptionsCostBinding.inflate(activity.getLayoutInflater());
+        RelativeLayout view = subscriptionsCostBinding.getRoot();
         if (view == null)
             return;
 
-        inflate.tvSubscriptionType.setText(plansItem.getSubscriptionType());
-        inflate.tvCurrency.setText(plansItem.getCurrency());
-        inflate.tvCost.setText(String.valueOf(plansItem.getCost()));
+        subscriptionsCostBinding.tvSubscriptionType.setText(plansItem.getSubscriptionType());
+        subscriptionsCostBinding.tvCurrency.setText(plansItem.getCurrency());
+        subscriptionsCostBinding.tvCost.setText(String.valueOf(plansItem.getCost()));
         // Any subscription type other than "monthly" (case ignored) is shown as yearly, both in
         // the period label and in the background.
-        inflate.tvSubscriptionTypeTime.setText(plansItem.getSubscriptionType().equalsIgnoreCase("monthly") ? "/ month" : "/ year");
-        inflate.llsubstitution.setBackgroundResource(plansItem.getSubscriptionType().equalsIgnoreCase("monthly") ? R.drawable.custom_gradient_custom_color : R.drawable.custom_gradient_custom_color_annually);
+        subscriptionsCostBinding.tvSubscriptionTypeTime.setText(plansItem.getSubscriptionType().equalsIgnoreCase("monthly") ? "/ month" : "/ year");
+        subscriptionsCostBinding.llsubstitution.setBackgroundResource(plansItem.getSubscriptionType().equalsIgnoreCase("monthly") ? R.drawable.custom_gradient_custom_color : R.drawable.custom_gradient_custom_color_annually);
         // A discount of exactly 0.0 hides the badge; any other value is shown as "Save <value>%".
         if (plansItem.getDiscount() == 0.0) {
-            inflate.llDiscount.setVisibility(View.GONE);
+            subscriptionsCostBinding.llDiscount.setVisibility(View.GONE);
         } else {
-            inflate.llDiscount.setVisibility(View.VISIBLE);
-            inflate.tvDiscount.setText("Save " + String.valueOf(plansItem.getDiscount()) + "%");
+            subscriptionsCostBinding.llDiscount.setVisibility(View.VISIBLE);
+            subscriptionsCostBinding.tvDiscount.setText("Save " + String.valueOf(plansItem.getDiscount()) + "%");
         }
-        inflate.rootLayout.setOnClickListener(v -> {
+        subscriptionsCostBinding.rootLayout.setOnClickListener(v -> {
             // Every card's stroke is cleared before this one gets a width of 7, so only one card
             // is highlighted at a time.
             changeBackCV(llCostSubscriptionsType);
-            inflate.cvSubstitution.setStrokeColor(Fanz.getInstance().getColor(R.color.yellow_FFB700));
-            inflate.cvSubstitution.setStrokeWidth(7);
+            subscriptionsCostBinding.cvSubstitution.setStrokeColor(Fanz.getInstance().getColor(R.color.yellow_FFB700));
+            subscriptionsCostBinding.cvSubstitution.setStrokeWidth(7);
             plans = plansItem;
         });
         llCostSubscriptionsType.addView(view);

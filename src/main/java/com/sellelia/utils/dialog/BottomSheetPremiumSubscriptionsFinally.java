@@ -125,7 +125,7 @@ public class BottomSheetPremiumSubscriptionsFinally extends BottomSheetDialogFra
                 // The cast holds because the dialog comes from a BottomSheetDialogFragment with
                 // the standard bottom sheet container.
                 BottomSheetDialog d = (BottomSheetDialog) dialog;
-                FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
@@ -188,7 +188,7 @@ public class BottomSheetPremiumSubscriptionsFinally extends BottomSheetDialogFra
             }
         });
         binding.recy.setItemAnimator(new DefaultItemAnimator());
-        binding.recy.setLayoutManager(new LinearLayoutManager((Context) activity, LinearLayoutManager.VERTICAL, false));
+        binding.recy.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         binding.recy.setAdapter(planBenefitsAdapter);
     }
 
@@ -427,40 +427,40 @@ public class BottomSheetPremiumSubscriptionsFinally extends BottomSheetDialogFra
 
         if (activity == null) return;
 
-        ItemsSubscriptionsCostBinding subscriptionsTypeBinding = ItemsSubscriptionsCostBinding.inflate(activity.getLayoutInflater());
-        RelativeLayout rootView = subscriptionsTypeBinding.getRoot();
+        ItemsSubscriptionsCostBinding subscriptionsCostBinding = ItemsSubscriptionsCostBinding.inflate(activity.getLayoutInflater());
+        RelativeLayout rootView = subscriptionsCostBinding.getRoot();
         if (rootView == null) return;
 
-        subscriptionsTypeBinding.tvSubscriptionType.setText(getText(plansItem.getSubscriptionType().equalsIgnoreCase("monthly") ? R.string.monthly : R.string.annually));
-        subscriptionsTypeBinding.tvCurrency.setText(plansItem.getCurrency());
-        subscriptionsTypeBinding.tvCost.setText(String.valueOf(plansItem.getCost()));
-        subscriptionsTypeBinding.tvSubscriptionTypeTime.setText(getText(plansItem.getSubscriptionType().equalsIgnoreCase("monthly") ? R.string.month : R.string.year));
+        subscriptionsCostBinding.tvSubscriptionType.setText(getText(plansItem.getSubscriptionType().equalsIgnoreCase("monthly") ? R.string.monthly : R.string.annually));
+        subscriptionsCostBinding.tvCurrency.setText(plansItem.getCurrency());
+        subscriptionsCostBinding.tvCost.setText(String.valueOf(plansItem.getCost()));
+        subscriptionsCostBinding.tvSubscriptionTypeTime.setText(getText(plansItem.getSubscriptionType().equalsIgnoreCase("monthly") ? R.string.month : R.string.year));
 
-        subscriptionsTypeBinding.llsubstitution.setBackgroundResource(plansItem.getSubscriptionType().equalsIgnoreCase("monthly") ? R.drawable.custom_gradient_custom_color : R.drawable.custom_gradient_custom_color_annually);
+        subscriptionsCostBinding.llsubstitution.setBackgroundResource(plansItem.getSubscriptionType().equalsIgnoreCase("monthly") ? R.drawable.custom_gradient_custom_color : R.drawable.custom_gradient_custom_color_annually);
         // A discount of 0 hides the badge. Any other value is shown as "save N%", formatted by
         // prettyFormat.
         if (plansItem.getDiscount() == 0) {
-            subscriptionsTypeBinding.llDiscount.setVisibility(View.GONE);
+            subscriptionsCostBinding.llDiscount.setVisibility(View.GONE);
         } else {
-            subscriptionsTypeBinding.llDiscount.setVisibility(View.VISIBLE);
-            subscriptionsTypeBinding.tvDiscount.setText(getText(R.string.save) + " " + new ToolsUtilsKotlin().prettyFormat(plansItem.getDiscount()) + "%");
+            subscriptionsCostBinding.llDiscount.setVisibility(View.VISIBLE);
+            subscriptionsCostBinding.tvDiscount.setText(getText(R.string.save) + " " + new ToolsUtilsKotlin().prettyFormat(plansItem.getDiscount()) + "%");
         }
 
-        subscriptionsTypeBinding.rootLayout.setOnClickListener(new View.OnClickListener() {
+        subscriptionsCostBinding.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only one cost row keeps a highlighted stroke, and plans always refers to the
                 // last row clicked.
                 changeBackCV(llCostSubscriptionsType);
-                subscriptionsTypeBinding.cvSubstitution.setStrokeColor(Fanz.getInstance().getColor(R.color.yellow_FFB700));
-                subscriptionsTypeBinding.cvSubstitution.setStrokeWidth(7);
+                subscriptionsCostBinding.cvSubstitution.setStrokeColor(Fanz.getInstance().getColor(R.color.yellow_FFB700));
+                subscriptionsCostBinding.cvSubstitution.setStrokeWidth(7);
                 plans = plansItem;
             }
         });
         // The monthly row is preselected. Its click runs before addView, so it only clears rows
         // added earlier. If several rows are monthly, the last one ends up selected.
         if (plansItem.getSubscriptionType().equalsIgnoreCase("monthly")) {
-            subscriptionsTypeBinding.rootLayout.performClick();
+            subscriptionsCostBinding.rootLayout.performClick();
         }
         llCostSubscriptionsType.addView(rootView);
     }
@@ -471,8 +471,8 @@ public class BottomSheetPremiumSubscriptionsFinally extends BottomSheetDialogFra
      */
     private void changeBackCV(LinearLayout llCostSubscriptionsType) {
         for (int i = 0; i < llCostSubscriptionsType.getChildCount(); i++) {
-            RelativeLayout linearLayout = ((RelativeLayout) llCostSubscriptionsType.getChildAt(i));
-            MaterialCardView cvSubstitution = linearLayout.findViewById(R.id.cv_substitution);
+            RelativeLayout relativeLayout = (RelativeLayout) llCostSubscriptionsType.getChildAt(i);
+            MaterialCardView cvSubstitution = relativeLayout.findViewById(R.id.cv_substitution);
             cvSubstitution.setStrokeWidth(0);
         }
     }
@@ -515,7 +515,7 @@ public class BottomSheetPremiumSubscriptionsFinally extends BottomSheetDialogFra
 
         // The back key closes the sheet and consumes the event. Other keys are left to default
         // handling.
-        getDialog().setOnKeyListener((arg0, keyCode, event) -> {
+        getDialog().setOnKeyListener((dialog, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 dismiss();
                 return true;

@@ -521,33 +521,33 @@ public class BottomSheetPremiumSubscriptionsMyPlanFinally extends BottomSheetDia
 
     public void addSubscriptionTypeCostView(LinearLayout llCostSubscriptionsType, PlansItem plansItem) {
         if (activity == null) return;
-        ItemsSubscriptionsCostBinding subscriptionsTypeBinding = ItemsSubscriptionsCostBinding.inflate(activity.getLayoutInflater());
-        View view = subscriptionsTypeBinding.getRoot();
+        ItemsSubscriptionsCostBinding subscriptionsCostBinding = ItemsSubscriptionsCostBinding.inflate(activity.getLayoutInflater());
+        View view = subscriptionsCostBinding.getRoot();
 
         if (view == null) return;
 
         // Any billing type other than "monthly", ignoring case, is labelled annual.
-        subscriptionsTypeBinding.tvSubscriptionType.setText(getText(plansItem.getSubscriptionType().equalsIgnoreCase("monthly") ? R.string.monthly : R.string.annually));
-        subscriptionsTypeBinding.tvCurrency.setText(plansItem.getCurrency());
-        subscriptionsTypeBinding.tvCost.setText(String.valueOf(plansItem.getCost()));
-        subscriptionsTypeBinding.tvSubscriptionTypeTime.setText(getText(plansItem.getSubscriptionType().equalsIgnoreCase("monthly") ? R.string.month : R.string.year));
-        subscriptionsTypeBinding.llsubstitution.setBackgroundResource(plansItem.getSubscriptionType().equalsIgnoreCase("monthly") ? R.drawable.custom_gradient_custom_color : R.drawable.custom_gradient_custom_color_annually);
+        subscriptionsCostBinding.tvSubscriptionType.setText(getText(plansItem.getSubscriptionType().equalsIgnoreCase("monthly") ? R.string.monthly : R.string.annually));
+        subscriptionsCostBinding.tvCurrency.setText(plansItem.getCurrency());
+        subscriptionsCostBinding.tvCost.setText(String.valueOf(plansItem.getCost()));
+        subscriptionsCostBinding.tvSubscriptionTypeTime.setText(getText(plansItem.getSubscriptionType().equalsIgnoreCase("monthly") ? R.string.month : R.string.year));
+        subscriptionsCostBinding.llsubstitution.setBackgroundResource(plansItem.getSubscriptionType().equalsIgnoreCase("monthly") ? R.drawable.custom_gradient_custom_color : R.drawable.custom_gradient_custom_color_annually);
 
         // Exact comparison with 0.0. Any non-zero discount shows a "save N%" label, formatted by
         // prettyFormat.
         if (plansItem.getDiscount() == 0.0) {
-            subscriptionsTypeBinding.llDiscount.setVisibility(View.GONE);
+            subscriptionsCostBinding.llDiscount.setVisibility(View.GONE);
         } else {
-            subscriptionsTypeBinding.llDiscount.setVisibility(View.VISIBLE);
-            subscriptionsTypeBinding.tvDiscount.setText(getText(R.string.save) + " " + new ToolsUtilsKotlin().prettyFormat(plansItem.getDiscount()) + "%");
+            subscriptionsCostBinding.llDiscount.setVisibility(View.VISIBLE);
+            subscriptionsCostBinding.tvDiscount.setText(getText(R.string.save) + " " + new ToolsUtilsKotlin().prettyFormat(plansItem.getDiscount()) + "%");
         }
 
         // Tapping a row clears the outline on every sibling row and then outlines this one. Only
         // one outlined row is the selection kept in plans.
-        subscriptionsTypeBinding.rootLayout.setOnClickListener(v -> {
+        subscriptionsCostBinding.rootLayout.setOnClickListener(v -> {
             changeBackCV(llCostSubscriptionsType);
-            subscriptionsTypeBinding.cvSubstitution.setStrokeColor(Fanz.getInstance().getColor(R.color.yellow_FFB700));
-            subscriptionsTypeBinding.cvSubstitution.setStrokeWidth(7);
+            subscriptionsCostBinding.cvSubstitution.setStrokeColor(Fanz.getInstance().getColor(R.color.yellow_FFB700));
+            subscriptionsCostBinding.cvSubstitution.setStrokeWidth(7);
             plans = plansItem;
         });
 
@@ -556,7 +556,7 @@ public class BottomSheetPremiumSubscriptionsMyPlanFinally extends BottomSheetDia
         // runs the row listener, which sets plans to this item.
         if (plansItem.getId() == subscriptionUser.getPlan().getId()) {
             if (plansItem.getSubscriptionType().equalsIgnoreCase(subscriptionUser.getPlan().getSubscriptionType())) {
-                subscriptionsTypeBinding.rootLayout.performClick();
+                subscriptionsCostBinding.rootLayout.performClick();
                 binding.llsubscriptionType.setVisibility(View.VISIBLE);
             } else {
                 binding.llsubscriptionType.setVisibility(View.GONE);
@@ -672,9 +672,9 @@ public class BottomSheetPremiumSubscriptionsMyPlanFinally extends BottomSheetDia
     private void changeBack(LinearLayout layout) {
         int childCount = layout.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            LinearLayout relativeLayout = (LinearLayout) layout.getChildAt(i);
-            LinearLayout llsubscriptionType = relativeLayout.findViewById(R.id.llsubscription_type);
-            TextView tvSubscriptionType = relativeLayout.findViewById(R.id.tv_subscription_type);
+            LinearLayout linearLayout = (LinearLayout) layout.getChildAt(i);
+            LinearLayout llsubscriptionType = linearLayout.findViewById(R.id.llsubscription_type);
+            TextView tvSubscriptionType = linearLayout.findViewById(R.id.tv_subscription_type);
             tvSubscriptionType.setTextColor(getContext().getColor(R.color.text));
             llsubscriptionType.setBackgroundResource(R.drawable.custom_gradient_bg_colorprimary4);
         }
@@ -701,7 +701,7 @@ public class BottomSheetPremiumSubscriptionsMyPlanFinally extends BottomSheetDia
     public void onResume() {
         // params, wm and width are computed but not used afterwards.
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        WindowManager wm = (WindowManager) getActivity().getWindowManager();
+        WindowManager wm = getActivity().getWindowManager();
         Display dis = wm.getDefaultDisplay();
         int width = dis.getWidth();
         setCancelable(true);
@@ -957,10 +957,10 @@ public class BottomSheetPremiumSubscriptionsMyPlanFinally extends BottomSheetDia
         context.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         int width = displayMetrics.widthPixels;
-        int heigh = displayMetrics.heightPixels;
+        int height = displayMetrics.heightPixels;
 
         Log.e("vvvtt", "showWinnerDialog: width " + width);
-        Log.e("vvvtt", "showWinnerDialog: heigh " + heigh);
+        Log.e("vvvtt", "showWinnerDialog: heigh " + height);
 
         ImageView img_Close = dialog.findViewById(R.id.imageClose);
         ImageView img_User = dialog.findViewById(R.id.imgUser);
@@ -1005,14 +1005,14 @@ public class BottomSheetPremiumSubscriptionsMyPlanFinally extends BottomSheetDia
                         btn_Done.setVisibility(View.VISIBLE);
                         // X scales from 0 to 1 while Y stays at 1, with the pivot at half width
                         // and full height, so the button widens from its centre.
-                        Animation scaleDown = new ScaleAnimation(
+                        Animation scaleUp = new ScaleAnimation(
                                 0, 1,
                                 1, 1,
                                 Animation.RELATIVE_TO_SELF, 0.5f,
                                 Animation.RELATIVE_TO_SELF, 1.0f);
 
-                        scaleDown.setDuration(1000);
-                        btn_Done.startAnimation(scaleDown);
+                        scaleUp.setDuration(1000);
+                        btn_Done.startAnimation(scaleUp);
                     }
 
                     @Override
