@@ -65,7 +65,7 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
      * Static, so every instance of this fragment shares one selected tab, and the value survives
      * view recreation. -1 means no tab is highlighted; goToTable uses it to force a restyle.
      */
-    static int sELECTED_TAB = -1;
+    static int currentTab = -1;
     static int TAB_TABLE = 0;
     static int TAB_MATCHES = 1;
     static int TAB_KNOCKOUT = 2;
@@ -93,7 +93,7 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
 
     private LeaguesPresenter presenter;
 
-    private LeagueMatchesFragment leaguesFragment;
+    private LeagueMatchesFragment leagueMatchesFragment;
     private LeagueKnockoutFragment leagueKnockoutFragment;
     private LeagueStatsFragment leagueStatsFragment;
     private NotificationsFragment notificationsFragment;
@@ -101,7 +101,7 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
     private ArrayList<LeaguesItems> daysArrayList = new ArrayList<>();
     private ArrayList<FixtureItems> fixtureItems = new ArrayList<>();
     private ArrayList<LeaguesItems> leaguesItems = new ArrayList<>();
-    private ArrayList<Integer> integers = new ArrayList<>();
+    private ArrayList<Integer> leagueIds = new ArrayList<>();
     private LinearLayoutManager layoutManager;
     private boolean isEdit = false;
     private CenterLayoutManager centerLayoutManager;
@@ -219,16 +219,16 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                     // The order sent is the adapter's current list order, one id per row, top to
                     // bottom.
                     binding.llImgEdit.setEnabled(false);
-                    integers.clear();
+                    leagueIds.clear();
                     for (int i = 0; i < newLeaguesAdapter.getItemcategoriesList().size(); i++) {
                         Log.e("ttttmmm", "onMove: id " + i + " / " +
                                 newLeaguesAdapter.getItemcategoriesList().get(i).getName() + " / " +
                                 newLeaguesAdapter.getItemcategoriesList().get(i).getId());
-                        integers.add(newLeaguesAdapter.getItemcategoriesList().get(i).getId());
+                        leagueIds.add(newLeaguesAdapter.getItemcategoriesList().get(i).getId());
                     }
                     // An empty list is not sent, and then leaguesId keeps its value.
-                    if (integers.size() != 0) {
-                        presenter.orderUserLeagues(integers);
+                    if (leagueIds.size() != 0) {
+                        presenter.orderUserLeagues(leagueIds);
                         // Reset so the next setDataToView selects by the adapter's index, not by a
                         // stale league id.
                         leaguesId = -1;
@@ -293,7 +293,7 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
         // If the table tab is already selected, the tab is reset to -1 first, which hides every
         // label, before the table is selected again. Either way the table ends up styled as
         // selected.
-        if (sELECTED_TAB == TAB_TABLE) {
+        if (currentTab == TAB_TABLE) {
             changeSelectedTab(-1);
             changeSelectedTab(TAB_TABLE);
         } else {
@@ -393,12 +393,12 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
             }
 
             @Override
-            public void onEditClick(TablItems appIcons, int position) {
+            public void onEditClick(TablItems tablItems, int position) {
 
             }
 
             @Override
-            public void onDeleteClick(TablItems appIcons, int position) {
+            public void onDeleteClick(TablItems tablItems, int position) {
 
             }
         });
@@ -406,17 +406,17 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
 
         statsAdapter = new StatsAdapter(getActivity(), 38, new StatsAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(StatsItems FavoriteOrItems, int position) {
+            public void onItemClick(StatsItems statsItems, int position) {
 
             }
 
             @Override
-            public void onEditClick(StatsItems appIcons, int position) {
+            public void onEditClick(StatsItems statsItems, int position) {
 
             }
 
             @Override
-            public void onDeleteClick(StatsItems appIcons, int position) {
+            public void onDeleteClick(StatsItems statsItems, int position) {
 
             }
         });
@@ -440,8 +440,8 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
      */
     private void changeSelectedTab(int selectedTab) {
         // Writes the shared static, so the choice is visible to every instance.
-        sELECTED_TAB = selectedTab;
-        changeSelectedTabStyle(sELECTED_TAB);
+        currentTab = selectedTab;
+        changeSelectedTabStyle(currentTab);
     }
 
     /**
@@ -453,7 +453,7 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
         bundle.putInt("from_where", fromWhere);
         bundle.putInt("leagueId", leaguesId);
         tableFragment = TableFragment.newInstance(bundle);
-        leaguesFragment = LeagueMatchesFragment.newInstance(bundle);
+        leagueMatchesFragment = LeagueMatchesFragment.newInstance(bundle);
         leagueKnockoutFragment = LeagueKnockoutFragment.newInstance(bundle);
         notificationsFragment = NotificationsFragment.newInstance(bundle);
         leagueStatsFragment = LeagueStatsFragment.newInstance(bundle);
@@ -678,7 +678,7 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
         // position is not kept.
         leagueDaysMultipleMatchAdapter = new LeagueDaysMultipleMatchAdapter(getActivity(), 8, new LeagueDaysMultipleMatchAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(Integer selectedMatch, FixtureItems lookUpBean) {
+            public void onItemClick(Integer position, FixtureItems day) {
 
             }
 
@@ -707,8 +707,8 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
             binding.recyStats.setVisibility(View.GONE);
             binding.llKnockout.setVisibility(View.GONE);
 
-            // Looks for today's date as yyyy-MM-dd, for example 2 passed as an offset of 0 days
-            // gives today. If today has no fixtures (-1), the list is scrolled by date instead.
+            // Looks for today's date as yyyy-MM-dd (an offset of 0 days gives today). If today has
+            // no fixtures (-1), the list is scrolled by date instead.
             int selectedDate = leagueDaysMultipleMatchAdapter.getFixtureItemsIndex(MyTimeUtils.getCalculatedDate("", "yyyy-MM-dd", 0));
             if (selectedDate == -1) {
                 gotoPosition(fixtureItems);
@@ -746,9 +746,9 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                 Log.e("tttxf", "gotoPosition: " + i);
                 break;
             } else {
-                int i1 = leagueDaysMultipleMatchAdapter.getItemCount() - 1;
-                Log.e("tttxf", "gotoPosition: " + i1);
-                binding.recyMatche.scrollToPosition(i1);
+                int lastPosition = leagueDaysMultipleMatchAdapter.getItemCount() - 1;
+                Log.e("tttxf", "gotoPosition: " + lastPosition);
+                binding.recyMatche.scrollToPosition(lastPosition);
             }
         }
 
@@ -832,9 +832,9 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                 }
                 // The non-short-circuit | evaluates both favorite checks. The heart shows if
                 // either team is a favorite.
-                boolean ss = knockouts.get(0).getItems().getRound16Upper().get(0).getHomeTeam().getIsFavorite() == 1
+                boolean hasFavorite = knockouts.get(0).getItems().getRound16Upper().get(0).getHomeTeam().getIsFavorite() == 1
                         | knockouts.get(0).getItems().getRound16Upper().get(0).getAwayTeam().getIsFavorite() == 1;
-                if (ss)
+                if (hasFavorite)
                     binding.sections1groupTop1MatchOne.llFav.setVisibility(View.VISIBLE);
                 else
                     binding.sections1groupTop1MatchOne.llFav.setVisibility(View.INVISIBLE);
@@ -876,9 +876,9 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                         break;
 
                 }
-                boolean ss = knockouts.get(0).getItems().getRound16Upper().get(1).getHomeTeam().getIsFavorite() == 1
+                boolean hasFavorite = knockouts.get(0).getItems().getRound16Upper().get(1).getHomeTeam().getIsFavorite() == 1
                         | knockouts.get(0).getItems().getRound16Upper().get(1).getAwayTeam().getIsFavorite() == 1;
-                if (ss)
+                if (hasFavorite)
                     binding.sections1groupTop1MatchTow.llFav.setVisibility(View.VISIBLE);
                 else
                     binding.sections1groupTop1MatchTow.llFav.setVisibility(View.INVISIBLE);
@@ -917,11 +917,11 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                         binding.sections1groupTop2MatchOne.llLive.setVisibility(View.INVISIBLE);
                         break;
                 }
-                boolean ss = knockouts.get(0).getItems().getRound16Upper().get(2).getHomeTeam().getIsFavorite() == 1
+                boolean hasFavorite = knockouts.get(0).getItems().getRound16Upper().get(2).getHomeTeam().getIsFavorite() == 1
                         | knockouts.get(0).getItems().getRound16Upper().get(2).getAwayTeam().getIsFavorite() == 1;
                 // This card uses GONE rather than INVISIBLE when neither team is a favorite, so
                 // its layout can shift.
-                if (ss)
+                if (hasFavorite)
                     binding.sections1groupTop2MatchOne.llFav.setVisibility(View.VISIBLE);
                 else
                     binding.sections1groupTop2MatchOne.llFav.setVisibility(View.GONE);
@@ -960,9 +960,9 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                         break;
                 }
 
-                boolean ss = knockouts.get(0).getItems().getRound16Upper().get(3).getHomeTeam().getIsFavorite() == 1
+                boolean hasFavorite = knockouts.get(0).getItems().getRound16Upper().get(3).getHomeTeam().getIsFavorite() == 1
                         | knockouts.get(0).getItems().getRound16Upper().get(3).getAwayTeam().getIsFavorite() == 1;
-                if (ss)
+                if (hasFavorite)
                     binding.sections1groupTop2MatchTow.llFav.setVisibility(View.VISIBLE);
                 else
                     binding.sections1groupTop2MatchTow.llFav.setVisibility(View.INVISIBLE);
@@ -1057,9 +1057,9 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                         binding.sections1groupBottom1MatchOne.llLive.setVisibility(View.INVISIBLE);
                         break;
                 }
-                boolean ss = knockouts.get(0).getItems().getRound16Lower().get(0).getHomeTeam().getIsFavorite() == 1
+                boolean hasFavorite = knockouts.get(0).getItems().getRound16Lower().get(0).getHomeTeam().getIsFavorite() == 1
                         | knockouts.get(0).getItems().getRound16Lower().get(0).getAwayTeam().getIsFavorite() == 1;
-                if (ss)
+                if (hasFavorite)
                     binding.sections1groupBottom1MatchOne.llFav.setVisibility(View.VISIBLE);
                 else
                     binding.sections1groupBottom1MatchOne.llFav.setVisibility(View.INVISIBLE);
@@ -1098,9 +1098,9 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                         break;
 
                 }
-                boolean ss = knockouts.get(0).getItems().getRound16Lower().get(1).getHomeTeam().getIsFavorite() == 1
+                boolean hasFavorite = knockouts.get(0).getItems().getRound16Lower().get(1).getHomeTeam().getIsFavorite() == 1
                         | knockouts.get(0).getItems().getRound16Lower().get(1).getAwayTeam().getIsFavorite() == 1;
-                if (ss)
+                if (hasFavorite)
                     binding.sections1groupBottom1MatchTow.llFav.setVisibility(View.VISIBLE);
                 else
                     binding.sections1groupBottom1MatchTow.llFav.setVisibility(View.INVISIBLE);
@@ -1138,9 +1138,9 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                         break;
 
                 }
-                boolean ss = knockouts.get(0).getItems().getRound16Lower().get(2).getHomeTeam().getIsFavorite() == 1
+                boolean hasFavorite = knockouts.get(0).getItems().getRound16Lower().get(2).getHomeTeam().getIsFavorite() == 1
                         | knockouts.get(0).getItems().getRound16Lower().get(2).getAwayTeam().getIsFavorite() == 1;
-                if (ss)
+                if (hasFavorite)
                     binding.sections1groupBottom2MatchOne.llFav.setVisibility(View.VISIBLE);
                 else
                     binding.sections1groupBottom2MatchOne.llFav.setVisibility(View.INVISIBLE);
@@ -1180,9 +1180,9 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                         break;
 
                 }
-                boolean ss = knockouts.get(0).getItems().getRound16Lower().get(3).getHomeTeam().getIsFavorite() == 1
+                boolean hasFavorite = knockouts.get(0).getItems().getRound16Lower().get(3).getHomeTeam().getIsFavorite() == 1
                         | knockouts.get(0).getItems().getRound16Lower().get(3).getAwayTeam().getIsFavorite() == 1;
-                if (ss)
+                if (hasFavorite)
                     binding.sections1groupBottom2MatchTow.llFav.setVisibility(View.VISIBLE);
                 else
                     binding.sections1groupBottom2MatchTow.llFav.setVisibility(View.INVISIBLE);
@@ -1275,9 +1275,9 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                         break;
 
                 }
-                boolean ss = knockouts.get(0).getItems().getQuarterUpper().get(0).getHomeTeam().getIsFavorite() == 1
+                boolean hasFavorite = knockouts.get(0).getItems().getQuarterUpper().get(0).getHomeTeam().getIsFavorite() == 1
                         | knockouts.get(0).getItems().getQuarterUpper().get(0).getAwayTeam().getIsFavorite() == 1;
-                if (ss)
+                if (hasFavorite)
                     binding.sections2TopMatchOne.llFav.setVisibility(View.VISIBLE);
                 else
                     binding.sections2TopMatchOne.llFav.setVisibility(View.INVISIBLE);
@@ -1315,9 +1315,9 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                         binding.sections2TopMatchTow.llLive.setVisibility(View.INVISIBLE);
                         break;
                 }
-                boolean ss = knockouts.get(0).getItems().getQuarterUpper().get(1).getHomeTeam().getIsFavorite() == 1
+                boolean hasFavorite = knockouts.get(0).getItems().getQuarterUpper().get(1).getHomeTeam().getIsFavorite() == 1
                         | knockouts.get(0).getItems().getQuarterUpper().get(1).getAwayTeam().getIsFavorite() == 1;
-                if (ss)
+                if (hasFavorite)
                     binding.sections2TopMatchTow.llFav.setVisibility(View.VISIBLE);
                 else
                     binding.sections2TopMatchTow.llFav.setVisibility(View.INVISIBLE);
@@ -1385,9 +1385,9 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                         binding.sections2BottomMatchOne.llLive.setVisibility(View.INVISIBLE);
                         break;
                 }
-                boolean ss = knockouts.get(0).getItems().getQuarterLower().get(0).getHomeTeam().getIsFavorite() == 1
+                boolean hasFavorite = knockouts.get(0).getItems().getQuarterLower().get(0).getHomeTeam().getIsFavorite() == 1
                         | knockouts.get(0).getItems().getQuarterLower().get(0).getAwayTeam().getIsFavorite() == 1;
-                if (ss)
+                if (hasFavorite)
                     binding.sections2BottomMatchOne.llFav.setVisibility(View.VISIBLE);
                 else
                     binding.sections2BottomMatchOne.llFav.setVisibility(View.INVISIBLE);
@@ -1424,9 +1424,9 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                         binding.sections2BottomMatchtow.llLive.setVisibility(View.INVISIBLE);
                         break;
                 }
-                boolean ss = knockouts.get(0).getItems().getQuarterLower().get(1).getHomeTeam().getIsFavorite() == 1
+                boolean hasFavorite = knockouts.get(0).getItems().getQuarterLower().get(1).getHomeTeam().getIsFavorite() == 1
                         | knockouts.get(0).getItems().getQuarterLower().get(1).getAwayTeam().getIsFavorite() == 1;
-                if (ss)
+                if (hasFavorite)
                     binding.sections2BottomMatchtow.llFav.setVisibility(View.VISIBLE);
                 else
                     binding.sections2BottomMatchtow.llFav.setVisibility(View.INVISIBLE);
@@ -1495,9 +1495,9 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                     binding.CenterMatchOne.llLive.setVisibility(View.INVISIBLE);
                     break;
             }
-            boolean ss = knockouts.get(0).getItems().getSemiUpper().getHomeTeam().getIsFavorite() == 1
+            boolean hasFavorite = knockouts.get(0).getItems().getSemiUpper().getHomeTeam().getIsFavorite() == 1
                     | knockouts.get(0).getItems().getSemiUpper().getAwayTeam().getIsFavorite() == 1;
-            if (ss)
+            if (hasFavorite)
                 binding.CenterMatchOne.llFav.setVisibility(View.VISIBLE);
             else
                 binding.CenterMatchOne.llFav.setVisibility(View.GONE);
@@ -1547,9 +1547,9 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                     binding.CenterMatchTow.llLive.setVisibility(View.INVISIBLE);
                     break;
             }
-            boolean ss = knockouts.get(0).getItems().getSemiLower().getHomeTeam().getIsFavorite() == 1
+            boolean hasFavorite = knockouts.get(0).getItems().getSemiLower().getHomeTeam().getIsFavorite() == 1
                     | knockouts.get(0).getItems().getSemiLower().getAwayTeam().getIsFavorite() == 1;
-            if (ss)
+            if (hasFavorite)
                 binding.CenterMatchTow.llFav.setVisibility(View.VISIBLE);
             else
                 binding.CenterMatchTow.llFav.setVisibility(View.INVISIBLE);
@@ -1601,9 +1601,9 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                     binding.match3rd.llLive.setVisibility(View.INVISIBLE);
                     break;
             }
-            boolean ss = knockouts.get(0).getItems().getThird().getHomeTeam().getIsFavorite() == 1
+            boolean hasFavorite = knockouts.get(0).getItems().getThird().getHomeTeam().getIsFavorite() == 1
                     | knockouts.get(0).getItems().getThird().getAwayTeam().getIsFavorite() == 1;
-            if (ss)
+            if (hasFavorite)
                 binding.match3rd.llFav.setVisibility(View.VISIBLE);
             else
                 binding.match3rd.llFav.setVisibility(View.INVISIBLE);
@@ -1655,9 +1655,9 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                     binding.FinalMatch.llLive.setVisibility(View.INVISIBLE);
                     break;
             }
-            boolean ss = knockouts.get(0).getItems().getJsonMemberFinal().getHomeTeam().getIsFavorite() == 1
+            boolean hasFavorite = knockouts.get(0).getItems().getJsonMemberFinal().getHomeTeam().getIsFavorite() == 1
                     | knockouts.get(0).getItems().getJsonMemberFinal().getAwayTeam().getIsFavorite() == 1;
-            if (ss)
+            if (hasFavorite)
                 binding.FinalMatch.llFav.setVisibility(View.VISIBLE);
             else
                 binding.FinalMatch.llFav.setVisibility(View.INVISIBLE);
@@ -1686,9 +1686,9 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
             binding.endTeamWinner.tvTeamName.setText(knockouts.get(0).getItems().getWinner().getName());
             ToolUtils.setImgWithProgress(getActivity(), knockouts.get(0).getItems().getWinner().getLogo(),
                     binding.endTeamWinner.imageTeam, binding.endTeamWinner.progress, R.drawable.ic_ex_team_knockout);
-            boolean ss = knockouts.get(0).getItems().getJsonMemberFinal().getHomeTeam().getIsFavorite() == 1
+            boolean hasFavorite = knockouts.get(0).getItems().getJsonMemberFinal().getHomeTeam().getIsFavorite() == 1
                     | knockouts.get(0).getItems().getJsonMemberFinal().getAwayTeam().getIsFavorite() == 1;
-            if (ss)
+            if (hasFavorite)
                 binding.FinalMatch.llFav.setVisibility(View.VISIBLE);
             else
                 binding.FinalMatch.llFav.setVisibility(View.INVISIBLE);
@@ -1713,38 +1713,37 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
 
     }
 
-    private void goToMatche(Match items) {
-        int matchId = items.getId();
+    private void goToMatche(Match match) {
         // Opens the match screen; the result comes back under request code 2002.
-        startActivityForResult(MatchActivity.newInstance(requireContext(), matchId, 8), 2002);
+        startActivityForResult(MatchActivity.newInstance(requireContext(), match.getId(), 8), 2002);
     }
 
 
     @Override
-    public void showErrorDialog(String title, String message, String btnTxt, String type) {
-        super.showErrorDialog(title, message, btnTxt, type);
+    public void showErrorDialog(String message, String okMsg, String cancelMsg, String action) {
+        super.showErrorDialog(message, okMsg, cancelMsg, action);
     }
 
-    public void setReceiveDataMatch(Match items) {
+    public void setReceiveDataMatch(Match match) {
         if (getActivity() != null) {
             // Only the outer list is copied. The FixtureItems objects are shared with the field,
             // so replacing a match in a day's items also changes the stored fixtures.
-            ArrayList<FixtureItems> leagueArrayListf = new ArrayList<>(fixtureItems);
-            Log.e("tttaaa", "setReceiveDataMatch: match  " + items.getId());
-            for (int i = 0; i < leagueArrayListf.size(); i++) {
-                Log.e("tttaaa", "setReceiveDataMatch: data " + leagueArrayListf.get(i).getId());
-                for (int j = 0; j < leagueArrayListf.get(i).getItems().size(); j++) {
+            ArrayList<FixtureItems> fixtureDays = new ArrayList<>(fixtureItems);
+            Log.e("tttaaa", "setReceiveDataMatch: match  " + match.getId());
+            for (int i = 0; i < fixtureDays.size(); i++) {
+                Log.e("tttaaa", "setReceiveDataMatch: data " + fixtureDays.get(i).getId());
+                for (int j = 0; j < fixtureDays.get(i).getItems().size(); j++) {
                     // Objects.equals is used so boxed ids compare by value. Every occurrence of
                     // the id is replaced, not just the first.
-                    if (Objects.equals(leagueArrayListf.get(i).getItems().get(j).getId(), items.getId())) {
-                        leagueArrayListf.get(i).getItems().set(j, items);
+                    if (Objects.equals(fixtureDays.get(i).getItems().get(j).getId(), match.getId())) {
+                        fixtureDays.get(i).getItems().set(j, match);
                     }
                 }
             }
             // The adapter is null until fixtures have been loaded once; until then the update is
             // only applied to the stored list.
             if (leagueDaysMultipleMatchAdapter != null) {
-                leagueDaysMultipleMatchAdapter.setData(leagueArrayListf);
+                leagueDaysMultipleMatchAdapter.setData(fixtureDays);
             }
         }
     }
@@ -1793,38 +1792,38 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
         }
     }
 
-    public void setReceiveDataFirebaseMatch(ResponseMatchFb items) {
-        ArrayList<FixtureItems> leagueArrayListf = new ArrayList<>(fixtureItems);
+    public void setReceiveDataFirebaseMatch(ResponseMatchFb update) {
+        ArrayList<FixtureItems> fixtureDays = new ArrayList<>(fixtureItems);
         // Push updates are dropped until fixtures have been loaded.
-        if (leagueArrayListf.size() != 0) {
+        if (fixtureDays.size() != 0) {
 
-            for (int i = 0; i < leagueArrayListf.size(); i++) {
-                for (int j = 0; j < leagueArrayListf.get(i).getItems().size(); j++) {
+            for (int i = 0; i < fixtureDays.size(); i++) {
+                for (int j = 0; j < fixtureDays.get(i).getItems().size(); j++) {
                     // Null matches inside a day are skipped; ids are compared with ==.
-                    if (leagueArrayListf.get(i).getItems().get(j) != null) {
-                        if (leagueArrayListf.get(i).getItems().get(j).getId() == items.getId()) {
-                            Log.d("ttt", "setReceiveData: if leagueArrayListf ");
+                    if (fixtureDays.get(i).getItems().get(j) != null) {
+                        if (fixtureDays.get(i).getItems().get(j).getId() == update.getId()) {
+                            Log.d("ttt", "setReceiveData: if fixtureDays ");
                             // A new Match keeps the stored id, start time, teams and expectation,
                             // and takes the time, scores and status from the push. Any other field
                             // of the old match is not carried over.
-                            Match itemsm = new Match();
-                            itemsm.setId(leagueArrayListf.get(i).getItems().get(j).getId());
-                            itemsm.setMatchTime(items.getMatch_time());
-                            itemsm.setStartAt(leagueArrayListf.get(i).getItems().get(j).getStartAt());
-                            itemsm.setResultOne(items.getResult_one());
-                            itemsm.setResultTwo(items.getResult_two());
-                            itemsm.setStatus(items.getStatus());
-                            itemsm.setAwayTeam(leagueArrayListf.get(i).getItems().get(j).getAwayTeam());
-                            itemsm.setHomeTeam(leagueArrayListf.get(i).getItems().get(j).getHomeTeam());
-                            itemsm.setExpectation(leagueArrayListf.get(i).getItems().get(j).getExpectation());
-                            leagueArrayListf.get(i).getItems().set(j, itemsm);
+                            Match match = new Match();
+                            match.setId(fixtureDays.get(i).getItems().get(j).getId());
+                            match.setMatchTime(update.getMatch_time());
+                            match.setStartAt(fixtureDays.get(i).getItems().get(j).getStartAt());
+                            match.setResultOne(update.getResult_one());
+                            match.setResultTwo(update.getResult_two());
+                            match.setStatus(update.getStatus());
+                            match.setAwayTeam(fixtureDays.get(i).getItems().get(j).getAwayTeam());
+                            match.setHomeTeam(fixtureDays.get(i).getItems().get(j).getHomeTeam());
+                            match.setExpectation(fixtureDays.get(i).getItems().get(j).getExpectation());
+                            fixtureDays.get(i).getItems().set(j, match);
 
                         }
                     }
                 }
             }
             if (leagueDaysMultipleMatchAdapter != null) {
-                leagueDaysMultipleMatchAdapter.setData(leagueArrayListf);
+                leagueDaysMultipleMatchAdapter.setData(fixtureDays);
             }
         }
 

@@ -196,7 +196,7 @@ public class LeagueDaysMultipleMatchAdapter extends RecyclerView.Adapter<LeagueD
     }
 
     public interface OnItemClickListener {
-        void onItemClick(Integer selectedMatch, FixtureItems item);
+        void onItemClick(Integer position, FixtureItems day);
 
         void onItemClickMatch(Match match);
     }
