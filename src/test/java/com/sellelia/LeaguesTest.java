@@ -71,7 +71,7 @@ public class LeaguesTest extends ServerTest {
 
     private static List<Integer> ids(NewLeaguesAdapter adapter) {
         List<Integer> ids = new ArrayList<>();
-        for (LeaguesItems item : adapter.getItemcategoriesList()) ids.add(item.getId());
+        for (LeaguesItems item : adapter.getLeaguesList()) ids.add(item.getId());
         return ids;
     }
 
@@ -90,7 +90,7 @@ public class LeaguesTest extends ServerTest {
         openLeagues();
         NewLeaguesAdapter strip = strip(main);
         assertEquals(List.of(1, 2, 3), ids(strip));
-        assertTrue(strip.getItemcategoriesList().get(0).isSelected());
+        assertTrue(strip.getLeaguesList().get(0).isSelected());
         assertEquals(1, AppSharedData.getLeaguesId());
         assertTrue(texts(main.findViewById(R.id.recy_table)).contains("Premier Stub League"));
         assertEquals(4, ((ViewGroup) main.findViewById(R.id.llTableLabels)).getChildCount());

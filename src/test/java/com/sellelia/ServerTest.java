@@ -102,7 +102,7 @@ public abstract class ServerTest {
     }
 
     protected static View openSignIn(MainActivity activity) {
-        activity.bottomSheetSingIn(-1);
+        activity.bottomSheetSignIn(-1);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BottomSheetSignIn") != null);
         return activity.getSupportFragmentManager().findFragmentByTag("BottomSheetSignIn").requireView();
     }

@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
-    public void bottomSheetSingIn(int fromWhere) {
+    public void bottomSheetSignIn(int fromWhere) {
         BottomSheetSignIn.newInstance(fromWhere).show(getSupportFragmentManager(), "BottomSheetSignIn");
     }
 

@@ -21,12 +21,12 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 
 /**
- * Adapter for a horizontal strip of leagues. A null entry in categoriesList is the load-more
+ * Adapter for a horizontal strip of leagues. A null entry in leaguesList is the load-more
  * footer and gets its own view type, so code that walks the list and calls methods on entries
  * assumes no footer is present.
  */
 public class NewLeaguesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    MyViewHolder categoryViewHolder;
+    MyViewHolder lastBoundHolder;
     private final Activity mActivity;
     private final OnItemClickListener listener;
     private LeaguesItems leaguesItems;
@@ -34,7 +34,7 @@ public class NewLeaguesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private int selectedPosition = -1;
     private boolean IdSelected = false;
     private boolean isEdit = false;
-    private final ArrayList<LeaguesItems> categoriesList = new ArrayList<>();
+    private final ArrayList<LeaguesItems> leaguesList = new ArrayList<>();
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_LAST_ITEM = 1;
 
@@ -67,28 +67,28 @@ public class NewLeaguesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Only league rows are bound; the footer has nothing to bind. categoryViewHolder keeps the
+        // Only league rows are bound; the footer has nothing to bind. lastBoundHolder keeps the
         // last bound row, which setEdit reads.
-        if (holder.getItemViewType() == 0) {
-            categoryViewHolder = (MyViewHolder) holder;
-            categoryViewHolder.bind(categoriesList.get(position), position);
+        if (holder.getItemViewType() == TYPE_ITEM) {
+            lastBoundHolder = (MyViewHolder) holder;
+            lastBoundHolder.bind(leaguesList.get(position), position);
         }
     }
 
     @Override
     public int getItemCount() {
-        return categoriesList == null ? 0 : categoriesList.size();
+        return leaguesList == null ? 0 : leaguesList.size();
     }
 
-    public ArrayList<LeaguesItems> getItemcategoriesList() {
-        return categoriesList;
+    public ArrayList<LeaguesItems> getLeaguesList() {
+        return leaguesList;
     }
 
     public ArrayList<Integer> getIdSelected() {
         ArrayList<Integer> id_selected = new ArrayList<>();
-        for (int i = 0; i < categoriesList.size(); i++) {
-            if (categoriesList.get(i).isSelected()) {
-                id_selected.add(categoriesList.get(i).getId());
+        for (int i = 0; i < leaguesList.size(); i++) {
+            if (leaguesList.get(i).isSelected()) {
+                id_selected.add(leaguesList.get(i).getId());
             }
         }
         return id_selected;
@@ -100,18 +100,18 @@ public class NewLeaguesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public LeaguesItems getLeaguesItems(int index) {
-        return categoriesList != null ? categoriesList.get(index) : categoriesList != null ? categoriesList.get(0) : null;
+        return leaguesList != null ? leaguesList.get(index) : leaguesList != null ? leaguesList.get(0) : null;
     }
 
     public int getLeaguesItemsIndex(int id) {
-        int index = ToolUtils.indexOfLeaguesItems(categoriesList, id);
+        int index = ToolUtils.indexOfLeaguesItems(leaguesList, id);
         // An unknown id falls back to index 0 and also becomes the selected position.
         return selectedPosition = index == -1 ? 0 : index;
     }
 
     public int getLeaguesItemsIndex() {
         // Also stores the looked-up index as the selected position.
-        return selectedPosition = ToolUtils.indexOfLeaguesItems(categoriesList);
+        return selectedPosition = ToolUtils.indexOfLeaguesItems(leaguesList);
     }
 
     /**
@@ -119,20 +119,20 @@ public class NewLeaguesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * throws.
      */
     public LeaguesItems getSelectItemData() {
-        for (int i = 0; i < categoriesList.size(); i++) {
-            if (categoriesList.get(i).isSelected()) {
-                return categoriesList.get(i);
+        for (int i = 0; i < leaguesList.size(); i++) {
+            if (leaguesList.get(i).isSelected()) {
+                return leaguesList.get(i);
             }
         }
         // With nothing selected this is the first entry, which may be null if only the footer is
         // present.
-        return categoriesList.get(0);
+        return leaguesList.get(0);
     }
 
     @Override
     public int getItemViewType(int position) {
         // A null entry means the load-more footer; every other entry is a league row.
-        return (categoriesList.get(position) == null) ? TYPE_LAST_ITEM : TYPE_ITEM;
+        return (leaguesList.get(position) == null) ? TYPE_LAST_ITEM : TYPE_ITEM;
     }
 
     public void addLoadingFooter() {
@@ -141,58 +141,58 @@ public class NewLeaguesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void remove(int position) {
         // Positions at or past the end are ignored; a negative position is not guarded.
-        if (position >= categoriesList.size()) return;
-        categoriesList.remove(position);
+        if (position >= leaguesList.size()) return;
+        leaguesList.remove(position);
         notifyItemRemoved(position);
     }
 
     public void remove() {
         // The index is not stepped back after a removal, so two nulls in a row leave the second
         // one in place; notifyDataSetChanged runs on every pass.
-        for (int i = 0; i < categoriesList.size(); i++) {
-            if (categoriesList.get(i) == null) {
-                categoriesList.remove(categoriesList.get(i));
+        for (int i = 0; i < leaguesList.size(); i++) {
+            if (leaguesList.get(i) == null) {
+                leaguesList.remove(leaguesList.get(i));
             }
             notifyDataSetChanged();
         }
     }
 
     public void removeAll() {
-        categoriesList.clear();
+        leaguesList.clear();
         notifyDataSetChanged();
     }
 
     public void setEdit() {
         // Toggles edit mode from the last bound row: if its edit icon is hidden, edit mode turns
         // on. This throws if no row has been bound yet.
-        isEdit = categoryViewHolder.binding.imgEditLeagus.getVisibility() == View.GONE;
+        isEdit = lastBoundHolder.binding.imgEditLeagus.getVisibility() == View.GONE;
         notifyDataSetChanged();
     }
 
     public void setData(ArrayList<LeaguesItems> mList) {
-        categoriesList.clear();
-        categoriesList.addAll(mList);
+        leaguesList.clear();
+        leaguesList.addAll(mList);
         notifyDataSetChanged();
     }
 
     public void add() {
-        categoriesList.add(null);
+        leaguesList.add(null);
         notifyDataSetChanged();
     }
 
     public void add(LeaguesItems leaguesItems) {
-        categoriesList.add(leaguesItems);
-        notifyItemInserted(categoriesList.size() - 1);
+        leaguesList.add(leaguesItems);
+        notifyItemInserted(leaguesList.size() - 1);
     }
 
     public void update(LeaguesItems leaguesItems) {
-        for (int i = 0; i < categoriesList.size(); i++) {
-            LeaguesItems leaguesItems1 = categoriesList.get(i);
+        for (int i = 0; i < leaguesList.size(); i++) {
+            LeaguesItems league = leaguesList.get(i);
             // Marks exactly the league with a matching id as selected. A null footer entry is
             // skipped.
-            if (leaguesItems1 == null) continue;
-            leaguesItems1.setSelected(leaguesItems1.getId() == leaguesItems.getId());
-            categoriesList.set(i, leaguesItems1);
+            if (league == null) continue;
+            league.setSelected(league.getId() == leaguesItems.getId());
+            leaguesList.set(i, league);
         }
         notifyDataSetChanged();
     }
@@ -208,13 +208,13 @@ public class NewLeaguesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Exceptions are caught below and only logged, so a click on a stale or
                     // invalid position (getAdapterPosition is -1 while the list changes) is
                     // dropped quietly.
-                    leaguesItems = categoriesList.get(getAdapterPosition());
+                    leaguesItems = leaguesList.get(getAdapterPosition());
                     selectedPosition = getAdapterPosition();
-                    for (int i = 0; i < categoriesList.size(); i++) {
+                    for (int i = 0; i < leaguesList.size(); i++) {
                         // Single selection: the clicked entry becomes the only selected one. The
                         // null load-more footer has no selection and is skipped.
-                        if (categoriesList.get(i) != null)
-                            categoriesList.get(i).setSelected(selectedPosition == i);
+                        if (leaguesList.get(i) != null)
+                            leaguesList.get(i).setSelected(selectedPosition == i);
                     }
                     // The clicked row is styled right away; notifyDataSetChanged at the end
                     // rebinds every row from its selected flag anyway.
@@ -235,7 +235,7 @@ public class NewLeaguesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (listener != null) {
                         // The listener is called before the rebind, with the clicked position and
                         // its league.
-                        listener.onItemClickNew(getAdapterPosition(), categoriesList.get(getAdapterPosition()));
+                        listener.onItemClickNew(getAdapterPosition(), leaguesList.get(getAdapterPosition()));
                     }
                     notifyDataSetChanged();
                 } catch (Exception e) {
@@ -279,7 +279,7 @@ public class NewLeaguesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 binding.imgEditLeagus.setVisibility(View.GONE);
                 // The spacer shows only after the last entry in the list. If the footer is last,
                 // no league row shows it.
-                if (position == categoriesList.size() - 1) {
+                if (position == leaguesList.size() - 1) {
                     binding.llEmptyEnd.setVisibility(View.VISIBLE);
                 } else {
                     binding.llEmptyEnd.setVisibility(View.GONE);

@@ -186,7 +186,7 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                         getString(R.string.ok), getString(R.string.cancel), -1, new DialogUtils.onClickListener() {
                             @Override
                             public void onOkClick() {
-                                ((MainActivity) requireActivity()).bottomSheetSingIn(-1);
+                                ((MainActivity) requireActivity()).bottomSheetSignIn(-1);
                             }
 
                             @Override
@@ -220,11 +220,11 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                     // bottom.
                     binding.llImgEdit.setEnabled(false);
                     leagueIds.clear();
-                    for (int i = 0; i < newLeaguesAdapter.getItemcategoriesList().size(); i++) {
+                    for (int i = 0; i < newLeaguesAdapter.getLeaguesList().size(); i++) {
                         Log.e("ttttmmm", "onMove: id " + i + " / " +
-                                newLeaguesAdapter.getItemcategoriesList().get(i).getName() + " / " +
-                                newLeaguesAdapter.getItemcategoriesList().get(i).getId());
-                        leagueIds.add(newLeaguesAdapter.getItemcategoriesList().get(i).getId());
+                                newLeaguesAdapter.getLeaguesList().get(i).getName() + " / " +
+                                newLeaguesAdapter.getLeaguesList().get(i).getId());
+                        leagueIds.add(newLeaguesAdapter.getLeaguesList().get(i).getId());
                     }
                     // An empty list is not sent, and then leaguesId keeps its value.
                     if (leagueIds.size() != 0) {
@@ -363,7 +363,7 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                 int targetPosition = target.getAdapterPosition();
                 // Swapping the adapter's list directly is what the save step later reads, so the
                 // saved order is the order on screen.
-                Collections.swap(newLeaguesAdapter.getItemcategoriesList(), draggedPosition, targetPosition);
+                Collections.swap(newLeaguesAdapter.getLeaguesList(), draggedPosition, targetPosition);
                 recyclerView.getAdapter().notifyItemMoved(draggedPosition, targetPosition);
             }
             return false;
@@ -549,9 +549,9 @@ public class LeaguesFragment extends BaseFragment implements LeaguesView, NewLea
                         @Override
                         public void run() {
                             try {
-                                Log.e("ttttxx", "run:  .size() " + newLeaguesAdapter.getItemcategoriesList().size());
+                                Log.e("ttttxx", "run:  .size() " + newLeaguesAdapter.getLeaguesList().size());
 
-                                Log.e("ttttxx", "run:  size() / 2" + " : " + newLeaguesAdapter.getItemcategoriesList().size()  / 2);
+                                Log.e("ttttxx", "run:  size() / 2" + " : " + newLeaguesAdapter.getLeaguesList().size()  / 2);
 
                                 // A leaguesId of -1 means no league was passed in or the order was
                                 // just saved, so the adapter's own current index is selected.
