@@ -1322,7 +1322,7 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
                 public void onSuccess(DigitalOffersItem data) {
                     if (!isAdded()) return;
                     showProgressData(false);
-                    showCoinsAndSund();
+                    showCoinsAndSound();
                     if (mListener != null) {
                         mListener.onDilogCancel();
                     }
@@ -1509,7 +1509,7 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
      * to the root's top-left, and hides when the animation ends. The z layers are hidden in a
      * stagger of 50, 150, 300 and 600 ms. Sound plays only when sound effects are enabled.
      */
-    private void showCoinsAndSund() {
+    private void showCoinsAndSound() {
         binding.imgMinus.setImageResource(R.drawable.ic_minus_dis);
 
         binding.llz2.setVisibility(View.VISIBLE);
@@ -1646,9 +1646,9 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
      * The copied clip has an empty label, and the toast appears only if the clipboard service is
      * available.
      */
-    private void copyToClipboard(String _orderNum) {
+    private void copyToClipboard(String orderNum) {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("", _orderNum);
+        ClipData clip = ClipData.newPlainText("", orderNum);
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip);
             Toast.makeText(activity, getResources().getString(R.string.copy_to_clipboard), Toast.LENGTH_SHORT).show();
@@ -1890,12 +1890,12 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
             case "auction_winner":
                 // The data is unboxed as an int, so the sender must pass an Integer for these
                 // actions.
-                int card_id2 = (int) data;
+                int winnerCardId = (int) data;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (offersItem.getCardId() == card_id2) {
-                            getProductAuction(card_id2, true);
+                        if (offersItem.getCardId() == winnerCardId) {
+                            getProductAuction(winnerCardId, true);
                         }
 
 
@@ -1905,12 +1905,12 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
                 break;
             case "auction":
 
-                int card_id = (int) data;
+                int cardId = (int) data;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (offersItem.getCardId() == card_id) {
-                            getProductAuction(card_id, false);
+                        if (offersItem.getCardId() == cardId) {
+                            getProductAuction(cardId, false);
                         }
 
                     }

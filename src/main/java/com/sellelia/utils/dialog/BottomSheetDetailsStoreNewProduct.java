@@ -115,12 +115,12 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
      * Serializable to fit in the arguments Bundle.
      */
     public static BottomSheetDetailsStoreNewProduct newInstance(DigitalOffersItem productsItem, boolean myItems, Activity activity, Listener mListener) {
-        BottomSheetDetailsStoreNewProduct bottomSheetTermsAndConditions = new BottomSheetDetailsStoreNewProduct(activity, mListener);
+        BottomSheetDetailsStoreNewProduct fragment = new BottomSheetDetailsStoreNewProduct(activity, mListener);
         Bundle args = new Bundle();
         args.putSerializable("productsKey", productsItem);
         args.putBoolean("myitemskey", myItems);
-        bottomSheetTermsAndConditions.setArguments(args);
-        return bottomSheetTermsAndConditions;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -259,7 +259,7 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
                     // The slider is reset before the next sheet opens, so this sheet shows a fresh
                     // slider if the user comes back.
                     slideToActView.resetSlider();
-                    BottomSheetDetailsStoreDeliveryInfo bottomSheetTermsAndConditions = BottomSheetDetailsStoreDeliveryInfo.newInstance(offersItem, activity, new BottomSheetDetailsStoreDeliveryInfo.Listener() {
+                    BottomSheetDetailsStoreDeliveryInfo deliveryInfoSheet = BottomSheetDetailsStoreDeliveryInfo.newInstance(offersItem, activity, new BottomSheetDetailsStoreDeliveryInfo.Listener() {
                         @Override
                         public void onPaymentDone() {
                             // dismiss() here reports onDilogCancel to the listener before
@@ -286,7 +286,7 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
                     // restore.
                     if (isAdded()) {
                         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-                        ft.add(bottomSheetTermsAndConditions, BottomSheetDetailsStoreNewProduct.class.getSimpleName());
+                        ft.add(deliveryInfoSheet, BottomSheetDetailsStoreNewProduct.class.getSimpleName());
                         ft.commitAllowingStateLoss();
                     }
 
@@ -447,7 +447,7 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
 
         // The user counts as gold only when every link down to the plan type is present and the
         // type matches "gold" ignoring case. Any missing link means not gold.
-        boolean isLinkedPremium = false;
+        boolean isGold = false;
         if (AppSharedData.getUserData() != null &&
                 AppSharedData.getUserData().getUser() != null &&
                 AppSharedData.getUserData().getUser().getSubscription() != null &&
@@ -456,12 +456,12 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
                 AppSharedData.getUserData().getUser().getSubscription().getPlan().getSubscriptionTypeObject().getType() != null &&
                 !AppSharedData.getUserData().getUser().getSubscription().getPlan().getSubscriptionTypeObject().getType().equals("") &&
                 AppSharedData.getUserData().getUser().getSubscription().getPlan().getSubscriptionTypeObject().getType().equalsIgnoreCase("gold")) {
-            isLinkedPremium = true;
+            isGold = true;
         }
 
         // Gold users never see the upgrade prompt. cardClose hides it only for this view.
-        binding.cardUpgradeToGold.setVisibility(isLinkedPremium ? View.GONE : View.VISIBLE);
-        binding.txtUpgradeToGold.setVisibility(isLinkedPremium ? View.GONE : View.VISIBLE);
+        binding.cardUpgradeToGold.setVisibility(isGold ? View.GONE : View.VISIBLE);
+        binding.txtUpgradeToGold.setVisibility(isGold ? View.GONE : View.VISIBLE);
         binding.txtUpgradeToGold.setOnClickListener(v -> {
 
             BottomSheetPremiumSubscriptionsFinally bottomSheet = BottomSheetPremiumSubscriptionsFinally.newInstance(activity, "gold", new BottomSheetPremiumSubscriptionsFinally.Listener() {
@@ -499,12 +499,12 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
         if (productsItem.getMedia() != null && !productsItem.getMedia().isEmpty()) {
             binding.rvProductMedia.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
             ProductMediaAdapter adapter = new ProductMediaAdapter(activity, productsItem.getMedia(), (productMediaItem, position) -> {
-                BottomSheetDetailsStoreShowMedia bottomSheetDraft =
+                BottomSheetDetailsStoreShowMedia showMediaSheet =
                         BottomSheetDetailsStoreShowMedia.newInstance(productMediaItem, activity,
                                 () -> {
 
                                 });
-                bottomSheetDraft.show(requireActivity().getSupportFragmentManager(), BottomSheetDetailsStoreNewProduct.class.getSimpleName());
+                showMediaSheet.show(requireActivity().getSupportFragmentManager(), BottomSheetDetailsStoreNewProduct.class.getSimpleName());
             });
             binding.rvProductMedia.setAdapter(adapter);
         }
@@ -612,9 +612,8 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
                     binding.lluser.setLayoutParams(params);
                 }
                 binding.llCount.setVisibility(View.VISIBLE);
-                ToolsUtilsKotlin toolsUtilsKotlin = new ToolsUtilsKotlin();
                 // The count is pretty-printed and then converted to Western digits.
-                binding.tvCount.setText(ToolUtils.convertToEngNo(toolsUtilsKotlin.prettyFormat(productsItem.getRemainUserCounts())));
+                binding.tvCount.setText(ToolUtils.convertToEngNo(new ToolsUtilsKotlin().prettyFormat(productsItem.getRemainUserCounts())));
             }
 
 
@@ -960,11 +959,11 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
      * Returns early without activity.
      */
     @SuppressLint("SetTextI18n")
-    public void addUsersView(LinearLayout lluser, List<UserData> winersPrev) {
+    public void addUsersView(LinearLayout lluser, List<UserData> previousWinners) {
         if (activity == null)
             return;
 
-        for (int i = 0; i < winersPrev.size(); i++) {
+        for (int i = 0; i < previousWinners.size(); i++) {
             ItemImgStoreBigBinding binding = ItemImgStoreBigBinding.inflate(activity.getLayoutInflater());
             View view = binding.getRoot();
 
@@ -974,13 +973,13 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ToolUtils.getXdimen(requireActivity(), R.dimen.x40dp), ToolUtils.getXdimen(requireActivity(), R.dimen.x40dp));
 
             if (ToolUtils.isArabicLanguage()) {
-                if (i == (winersPrev.size() - 1)) {
+                if (i == (previousWinners.size() - 1)) {
                     params.setMargins(0, 0, 0, 0);
                 } else {
                     params.setMargins(ToolUtils.getXdimen(requireActivity(), R.dimen.neg_x7dp), 0, 0, 0);
                 }
             } else {
-                if (i == (winersPrev.size() - 1)) {
+                if (i == (previousWinners.size() - 1)) {
                     params.setMargins(0, 0, 0, 0);
                 } else {
                     params.setMargins(0, 0, ToolUtils.getXdimen(requireActivity(), R.dimen.neg_x7dp), 0);
@@ -988,14 +987,14 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
             }
             view.setLayoutParams(params);
 
-            ToolUtils.setFitCenterImgWithProgressRounded(activity, winersPrev.get(i).getPhoto(), binding.imageUser, binding.progressUser, R.drawable.profile_pic, R.dimen.x35dp);
+            ToolUtils.setFitCenterImgWithProgressRounded(activity, previousWinners.get(i).getPhoto(), binding.imageUser, binding.progressUser, R.drawable.profile_pic, R.dimen.x35dp);
 
             lluser.addView(view);
         }
     }
 
     @SuppressLint("SetTextI18n")
-    public void addImagesSubscription(LinearLayout llSubscriptionsPrev, List<SubscriptionTypeObject> subscriptionList) {
+    public void addImagesSubscription(LinearLayout llSubscriptions, List<SubscriptionTypeObject> subscriptionList) {
         if (activity == null)
             return;
 
@@ -1024,7 +1023,7 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
             view.setLayoutParams(params);
             ToolUtils.setImgWithProgress(activity, subscriptionList.get(i).getIcon(), binding.img);
 
-            llSubscriptionsPrev.addView(view);
+            llSubscriptions.addView(view);
         }
     }
 
@@ -1138,10 +1137,10 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
     @Override
     public void onResume() {
         // The sheet is sized to 85% of the display width with wrap-content height.
-        ViewGroup.LayoutParams params = getDialog().getWindow().getAttributes();
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth() * 0.85);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
         setCancelable(true);
         super.onResume();
 
@@ -1164,12 +1163,12 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
     public void redeem(String id) {
         if (ToolUtils.isNetworkConnected()) {
             showProgressData(true);
-            ArrayMap<String, String> rows = new ArrayMap<>();
-            rows.put("product_id", id);
+            ArrayMap<String, String> map = new ArrayMap<>();
+            map.put("product_id", id);
 
-            Log.d("ttvtt", "redeem: " + rows);
+            Log.d("ttvtt", "redeem: " + map);
 
-            NetworkShared.getAsp().getFanzApi().redeem(rows, new RequestListenerMsg<Redeem>() {
+            NetworkShared.getAsp().getFanzApi().redeem(map, new RequestListenerMsg<Redeem>() {
                 @Override
                 public void onSuccess(Redeem data, String message) {
                     showProgressData(false);
@@ -1295,7 +1294,7 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
         if (getActivity() == null)
             return;
 
-        BottomSheetPremiumSubscriptionsFinally alertLevel = BottomSheetPremiumSubscriptionsFinally.newInstance(getActivity(), new BottomSheetPremiumSubscriptionsFinally.Listener() {
+        BottomSheetPremiumSubscriptionsFinally bottomSheet = BottomSheetPremiumSubscriptionsFinally.newInstance(getActivity(), new BottomSheetPremiumSubscriptionsFinally.Listener() {
             @Override
             public void cancel() {
 
@@ -1306,14 +1305,14 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
                 Log.e("TAG", "onItemSelected:" + subscriptionId);
             }
         });
-        alertLevel.show(getActivity().getSupportFragmentManager(), BottomSheetPremiumSubscriptionsFinally.class.getSimpleName());
+        bottomSheet.show(getActivity().getSupportFragmentManager(), BottomSheetPremiumSubscriptionsFinally.class.getSimpleName());
     }
 
     public void setPremiumSubscriptionsMyPlan(SubscriptionUser subscription) {
         if (getActivity() == null)
             return;
 
-        BottomSheetPremiumSubscriptionsMyPlanFinally alertLevel = BottomSheetPremiumSubscriptionsMyPlanFinally.newInstance(subscription, "",
+        BottomSheetPremiumSubscriptionsMyPlanFinally bottomSheet = BottomSheetPremiumSubscriptionsMyPlanFinally.newInstance(subscription, "",
                 getActivity(), new BottomSheetPremiumSubscriptionsMyPlanFinally.Listener() {
                     @Override
                     public void cancel() {
@@ -1325,7 +1324,7 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
 
                     }
                 });
-        alertLevel.show(getActivity().getSupportFragmentManager(), BottomSheetPremiumSubscriptionsMyPlanFinally.class.getSimpleName());
+        bottomSheet.show(getActivity().getSupportFragmentManager(), BottomSheetPremiumSubscriptionsMyPlanFinally.class.getSimpleName());
     }
 
     @SuppressLint("SetTextI18n")
@@ -1413,9 +1412,7 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
         int hour = Integer.parseInt(time[0]);
         int minute = Integer.parseInt(time[1]);
         int second = Integer.parseInt(time[2]);
-        int durationInSecond = 60 * 60 * hour + 60 * minute + second;
-
-        return durationInSecond;
+        return 60 * 60 * hour + 60 * minute + second;
     }
 
     /**
@@ -1579,22 +1576,22 @@ public class BottomSheetDetailsStoreNewProduct extends BaseBottomSheetDialogFrag
         // applied only if it concerns the card shown.
         switch (keyIntent) {
             case "auction_winner":
+                int winnerCardId = (int) dataToSend;
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (offersItem.getCardId() == winnerCardId)
+                            getProductAuction(winnerCardId, true);
+                    }
+                }, 500);
+                break;
+            case "auction":
                 int cardId = (int) dataToSend;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (offersItem.getCardId() == cardId)
-                            getProductAuction(cardId, true);
-                    }
-                }, 500);
-                break;
-            case "auction":
-                int cardId2 = (int) dataToSend;
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (offersItem.getCardId() == cardId2)
-                            getProductAuction(cardId2, false);
+                            getProductAuction(cardId, false);
                     }
                 }, 500);
 
