@@ -137,14 +137,13 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
      * The item travels in the arguments under "productkey" and is read back in onViewCreated.
      */
     public static BottomSheetDetailsStoreConfirmMap newInstance(DigitalOffersItem digitalOffersItem, Activity activity, Listener listener) {
-        BottomSheetDetailsStoreConfirmMap bottomSheetDetailsStore = new BottomSheetDetailsStoreConfirmMap(activity, listener);
+        BottomSheetDetailsStoreConfirmMap fragment = new BottomSheetDetailsStoreConfirmMap(activity, listener);
         Bundle bundle = new Bundle();
         bundle.putSerializable("productkey", digitalOffersItem);
-        bottomSheetDetailsStore.setArguments(bundle);
-        return bottomSheetDetailsStore;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
-    // ✅ Listener interface
     public interface Listener {
         void onConfirm();
 
@@ -166,8 +165,7 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
         // the map inside it instead of collapsing the sheet.
         getDialog().setOnShowListener(dialogInterface -> {
             BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
-            FrameLayout bottomSheet = (FrameLayout)
-                    d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             BottomSheetBehavior.from(bottomSheet).setDraggable(false);
         });
@@ -194,12 +192,12 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
         AutocompleteSessionToken token = AutocompleteSessionToken.newInstance();
         binding.eTxtAutoComplete.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
@@ -228,15 +226,15 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
 
                             Task<FindAutocompletePredictionsResponse> findAutocompletePredictionsResponseTask =
                                     placesClient.findAutocompletePredictions(request);
-                            findAutocompletePredictionsResponseTask.addOnSuccessListener(responseTask -> {
-                                if (responseTask.getAutocompletePredictions().size() > 0) {
+                            findAutocompletePredictionsResponseTask.addOnSuccessListener(predictionsResponse -> {
+                                if (predictionsResponse.getAutocompletePredictions().size() > 0) {
                                     binding.rvPlacesResult.setVisibility(View.VISIBLE);
                                     binding.rvPlacesResult.setLayoutManager(new LinearLayoutManager(activity));
                                     // Each successful lookup builds a new layout manager and
                                     // adapter over the returned predictions; a tapped row hides
                                     // the list, clears the query text and fetches only the ID,
                                     // name and coordinates of that place.
-                                    binding.rvPlacesResult.setAdapter(new PlacesResultAdapter(activity, responseTask.getAutocompletePredictions(), new PlacesResultAdapter.OnClickListener() {
+                                    binding.rvPlacesResult.setAdapter(new PlacesResultAdapter(activity, predictionsResponse.getAutocompletePredictions(), new PlacesResultAdapter.OnClickListener() {
                                         @Override
                                         public void onItemClick(AutocompletePrediction autocompletePrediction, int position) {
                                             binding.rvPlacesResult.setVisibility(View.GONE);
@@ -271,9 +269,6 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
                                                         }
                                                     }).addOnFailureListener((Exception exception) -> {
                                                         if (exception instanceof ApiException) {
-                                                            final ApiException apiException = (ApiException) exception;
-                                                            final int statusCode = apiException.getStatusCode();
-                                                            // Status code of the exception.
                                                             Log.e(TAG, "Place not found: " + exception.getMessage());
                                                         }
                                                     });
@@ -383,11 +378,10 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
                 mPermissionResult.launch(Manifest.permission.ACCESS_FINE_LOCATION);
             }
             FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
-            Handler handler1 = new Handler();
             // After 500 ms, if fine location is granted, the camera moves to the last known
             // location with a zoom of at least 14 (lastZoom 16 stays 16, 10 becomes 14) and a
             // marker is added there. A null last location leaves the map unchanged.
-            handler1.postDelayed(() -> {
+            new Handler().postDelayed(() -> {
                 if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     isRequestingPermission = false;
                     fusedLocationClient.getLastLocation()
@@ -435,13 +429,13 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
             });
             // Map taps reuse the single marker when one exists, so at most one marker is created
             // through this path.
-            mGoogleMap.setOnMapClickListener(v -> {
+            mGoogleMap.setOnMapClickListener(latLng -> {
                 if (currentMarker != null) {
-                    animateMarkerTo(currentMarker, v);
+                    animateMarkerTo(currentMarker, latLng);
                 } else {
                     currentMarker = mGoogleMap.addMarker(
                             new MarkerOptions()
-                                    .position(v)
+                                    .position(latLng)
                                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_animation))
                     );
                 }
@@ -537,8 +531,7 @@ public class BottomSheetDetailsStoreConfirmMap extends BaseBottomSheetDialogFrag
      * density 2.75 gives 27.
      */
     public int getPx(float dimensionInDp) {
-        float dimensionInPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimensionInDp, getResources().getDisplayMetrics());
-        return (int) dimensionInPx;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimensionInDp, getResources().getDisplayMetrics());
     }
 
     @Override

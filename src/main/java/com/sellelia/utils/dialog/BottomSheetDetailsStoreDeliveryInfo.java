@@ -105,7 +105,7 @@ public class BottomSheetDetailsStoreDeliveryInfo extends BaseBottomSheetDialogFr
         // only close through dismiss().
         getDialog().setOnShowListener(dialog -> {
             BottomSheetDialog d = (BottomSheetDialog) dialog;
-            FrameLayout bottomSheet = (FrameLayout) d.findViewById(io.apptik.widget.mslider.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = d.findViewById(io.apptik.widget.mslider.R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             BottomSheetBehavior.from(bottomSheet).setDraggable(false);
             // Peek height is in raw pixels, not dp; it has no visible effect while the state stays
@@ -216,20 +216,20 @@ public class BottomSheetDetailsStoreDeliveryInfo extends BaseBottomSheetDialogFr
     }
 
 
-    void setStatus(TextView txtStatus, String str, int status) {
+    void setStatus(TextView txtStatus, String message, int color) {
         txtStatus.setVisibility(View.VISIBLE);
-        txtStatus.setTextColor(ContextCompat.getColor(requireContext(), status));
-        txtStatus.setText(str);
+        txtStatus.setTextColor(ContextCompat.getColor(requireContext(), color));
+        txtStatus.setText(message);
 
     }
 
     /**
      * Shows the status, then hides it after 1000 ms; the 500 ms ticks do nothing.
      */
-    void setStatusTimer(TextView txtStatus, String str, int status) {
+    void setStatusTimer(TextView txtStatus, String message, int color) {
         txtStatus.setVisibility(View.VISIBLE);
-        txtStatus.setTextColor(ContextCompat.getColor(requireContext(), status));
-        txtStatus.setText(str);
+        txtStatus.setTextColor(ContextCompat.getColor(requireContext(), color));
+        txtStatus.setText(message);
         new CountDownTimer(1000, 500) {
             @Override
             public void onTick(long l) {
@@ -336,11 +336,11 @@ public class BottomSheetDetailsStoreDeliveryInfo extends BaseBottomSheetDialogFr
                             }
 
                             @Override
-                            public void onFail(String errorMassage) {
+                            public void onFail(String errorMessage) {
                                 hideProgress();
 
                                 try {
-                                    DialogUtils.showAlertDialog(getActivity(), "", errorMassage, getString(R.string.ok), "", "", -1);
+                                    DialogUtils.showAlertDialog(getActivity(), "", errorMessage, getString(R.string.ok), "", "", -1);
                                 } catch (Exception e) {
                                     Log.e("ttte", "getMyItems: " + e.getMessage());
                                 }

@@ -28,11 +28,11 @@ public class LocationAddress {
             public void run() {
                 Geocoder geocoder = new Geocoder(context, Locale.getDefault());
                 String result = null;
-                String city_name = null;
+                String cityName = null;
                 String country = null;
-                String SubThoroughfare = null;
-                String Thoroughfare = null;
-                String CountryCode = null;
+                String subThoroughfare = null;
+                String thoroughfare = null;
+                String countryCode = null;
                 String postalCode = null;
                 try {
                     // getFromLocation blocks on I/O, which is why it runs on this background
@@ -42,20 +42,20 @@ public class LocationAddress {
                         Address address = addressList.get(0);
                         result = address.getAddressLine(0);
 
-                        SubThoroughfare = addressList.get(0).getSubThoroughfare();
-                        Thoroughfare = addressList.get(0).getThoroughfare();
+                        subThoroughfare = addressList.get(0).getSubThoroughfare();
+                        thoroughfare = addressList.get(0).getThoroughfare();
                         postalCode = addressList.get(0).getPostalCode();
                         addressList.get(0).getAdminArea();
                         country = addressList.get(0).getCountryName();
-                        CountryCode = addressList.get(0).getCountryCode();
-                        city_name = addressList.get(0).getLocality();
+                        countryCode = addressList.get(0).getCountryCode();
+                        cityName = addressList.get(0).getLocality();
                         addressList.get(0).getFeatureName();
 
                         Log.e(TAG, "result " + (
-                                (SubThoroughfare != null ? " - SubThoroughfare " + SubThoroughfare : "") +
-                                        (Thoroughfare != null ? " - Thoroughfare " + Thoroughfare : "") +
+                                (subThoroughfare != null ? " - SubThoroughfare " + subThoroughfare : "") +
+                                        (thoroughfare != null ? " - Thoroughfare " + thoroughfare : "") +
                                         (postalCode != null ? " - postalCode " + postalCode : "") +
-                                        (city_name != null ? " - city " + city_name : "") +
+                                        (cityName != null ? " - city " + cityName : "") +
                                         (country != null ? " - country " + country : "")
                         ));
 
@@ -74,8 +74,8 @@ public class LocationAddress {
                         Bundle bundle = new Bundle();
                         bundle.putString("address", result);
                         bundle.putString("country", country);
-                        bundle.putString("countryCode", CountryCode);
-                        bundle.putString("city", city_name);
+                        bundle.putString("countryCode", countryCode);
+                        bundle.putString("city", cityName);
                         Log.e(TAG, "result " + result);
                         msg.setData(bundle);
                     } else {

@@ -1,6 +1,7 @@
 package com.sellelia.feature.main.fragments.challenges.fragments.store_tab.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -54,7 +55,7 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.MyVi
         holder.binding.tvCode.setText(country.getCountryPrefix());
         Glide.with(mContext).load(country.getFlag()).into(holder.binding.img);
         holder.binding.getRoot().setBackgroundColor(position == selectedPosition
-                ? ContextCompat.getColor(mContext, R.color.yellow_FFB700) : 0);
+                ? ContextCompat.getColor(mContext, R.color.yellow_FFB700) : Color.TRANSPARENT);
         holder.binding.getRoot().setOnClickListener(v -> {
             int index = holder.getAdapterPosition();
             if (index != RecyclerView.NO_POSITION && listener != null) {
