@@ -146,7 +146,7 @@ public class BottomSheetAllMyItems extends BottomSheetDialogFragment {
             digitalOffersItems = (ArrayList<DigitalOffersItem>) getArguments().getSerializable("myitemskey");
             // The "" default keeps type non-null, so the equalsIgnoreCase calls below cannot
             // throw.
-            type = (String) getArguments().getString("type", "");
+            type = getArguments().getString("type", "");
 
 
         }
@@ -180,14 +180,14 @@ public class BottomSheetAllMyItems extends BottomSheetDialogFragment {
                         public void onOkClick() {
                             // The ids come from the last non-empty result of
                             // getAllMyItemsAuctions, not from what the adapter currently shows.
-                            ArrayList<Integer> cardId = new ArrayList<>();
+                            ArrayList<Integer> cardIds = new ArrayList<>();
                             for(int i=0;i<digitalOffersItemArrayList.size();i++){
-                            cardId.add(digitalOffersItemArrayList.get(i).getCardId());
+                            cardIds.add(digitalOffersItemArrayList.get(i).getCardId());
 
                             }
                             // With no loaded results the list is empty, and an empty id list is
                             // still sent.
-                            deleteCard(cardId);
+                            deleteCard(cardIds);
                         }
 
                         @Override
@@ -201,20 +201,20 @@ public class BottomSheetAllMyItems extends BottomSheetDialogFragment {
 
         myItemsStoreAdapter = new MyItemsStoreAdapter(requireActivity(), 4, new MyItemsStoreAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(Integer id, DigitalOffersItem item) {
+            public void onItemClick(Integer position, DigitalOffersItem item) {
                 showDetailsStore(item, false);
             }
 
             @Override
-            public void onItemDelete(Integer id, DigitalOffersItem item) {
+            public void onItemDelete(Integer position, DigitalOffersItem item) {
                 Log.e("tttvvd", "onOk Delete : getCardId " + item.getCardId() );
                 DialogUtils.showAlertDialogWithListener(BottomSheetAllMyItems.this.requireActivity(), getString(R.string.alert), getString(R.string.delMsg), getString(R.string.ok), getString(R.string.cancel), -1, new DialogUtils.onClickListener() {
                     @Override
                     public void onOkClick() {
-                        ArrayList<Integer> cardId = new ArrayList<>();
+                        ArrayList<Integer> cardIds = new ArrayList<>();
                         // Single deletion reuses deleteCard with a list of one id.
-                        cardId.add(item.getCardId());
-                        deleteCard(cardId);
+                        cardIds.add(item.getCardId());
+                        deleteCard(cardIds);
                     }
 
                     @Override
@@ -294,8 +294,7 @@ public class BottomSheetAllMyItems extends BottomSheetDialogFragment {
         currentPage = PAGE_START;
         isLastPage = false;
 
-        // Page 1 is the same as PAGE_START.
-        getListData(1);
+        getListData(PAGE_START);
 
     }
 
@@ -399,11 +398,11 @@ public class BottomSheetAllMyItems extends BottomSheetDialogFragment {
                 showProgressData(true);
             NetworkShared.getAsp().getFanzApi().getMyItems(page, new CustomRequestListener<ArrayList<DigitalOffersItem>>() {
                 @Override
-                public void onSuccess(int totalPages, int totalItem, ArrayList<DigitalOffersItem> t) {
+                public void onSuccess(int totalPages, int totalItem, ArrayList<DigitalOffersItem> items) {
                     // A null or empty page leaves the adapter, TOTAL_PAGES and isLoading as they
                     // were.
-                    if (t != null && !t.isEmpty())
-                        setDataToView(totalPages, t);
+                    if (items != null && !items.isEmpty())
+                        setDataToView(totalPages, items);
                     showProgressData(false);
 
                 }
@@ -466,11 +465,11 @@ public class BottomSheetAllMyItems extends BottomSheetDialogFragment {
             Log.d("ttvtt", "getAllMyItemsAuctions: " + stringArrayMap);
             NetworkShared.getAsp().getFanzApi().getAllMyItemsAuctions(stringArrayMap, new RequestListener<ArrayList<DigitalOffersItem>>() {
                 @Override
-                public void onSuccess(ArrayList<DigitalOffersItem> t) {
+                public void onSuccess(ArrayList<DigitalOffersItem> items) {
                     // Only "closed" clears the list on an empty result. Other types keep what is
                     // already displayed.
-                    if (t != null && !t.isEmpty())
-                        setDataToView(t);
+                    if (items != null && !items.isEmpty())
+                        setDataToView(items);
                     else {
                         if (type.equalsIgnoreCase("closed")) {
                             if (myItemsStoreAdapter != null) {
@@ -621,10 +620,10 @@ public class BottomSheetAllMyItems extends BottomSheetDialogFragment {
     /**
      * Sends every id in one request. On success the sheet closes instead of reloading its list.
      */
-    public void deleteCard(ArrayList<Integer> id) {
+    public void deleteCard(ArrayList<Integer> cardIds) {
         if (ToolUtils.isNetworkConnected()) {
             showProgressData(true);
-            NetworkShared.getAsp().getFanzApi().deleteCard(id, new RequestListener<String>() {
+            NetworkShared.getAsp().getFanzApi().deleteCard(cardIds, new RequestListener<String>() {
                 @Override
                 public void onSuccess(String t) {
                     showProgressData(false);
@@ -639,7 +638,7 @@ public class BottomSheetAllMyItems extends BottomSheetDialogFragment {
                         ToolUtils.refreshToken(getActivity(), new onRefreshListener() {
                             @Override
                             public void onSuccess() {
-                                deleteCard(id);
+                                deleteCard(cardIds);
                             }
 
                             @Override

@@ -66,10 +66,10 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
      * Creates the sheet with a preset item list stored under "myitemskey"; the list type must be
      * serializable.
      */
-    public static BottomSheetAllMyItemsAuctions newInstance(ArrayList<DigitalOffersItem> myitemskey) {
+    public static BottomSheetAllMyItemsAuctions newInstance(ArrayList<DigitalOffersItem> items) {
         BottomSheetAllMyItemsAuctions f = new BottomSheetAllMyItemsAuctions();
         Bundle args = new Bundle();
-        args.putSerializable("myitemskey", myitemskey);
+        args.putSerializable("myitemskey", items);
         f.setArguments(args);
         return f;
     }
@@ -93,7 +93,7 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
         getDialog().setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet);
                 if (getActivity() != null) {
                     // The sheet is capped at 80% of the activity's display height, and the peek
                     // height is set to the same value so it opens fully expanded. For example, a
@@ -126,7 +126,6 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
         binding.tvALLFOLLOWEDAuctions.setOnClickListener(view1 -> showAllMyItems("followed"));
         binding.tvAllWonItems.setOnClickListener(view1 -> showAllMyItems("won"));
         binding.tvALLEXPIREDAuctions.setOnClickListener(view1 -> showAllMyItems("closed"));
-        // The constant 4 is passed to every adapter as given.
         myItemsStoreAdapterPLACED = new MyItemsStoreAdapter(requireActivity(), 4, new MyItemsStoreAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(Integer position, DigitalOffersItem digitalOffersItem) {
@@ -134,7 +133,7 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
             }
 
             @Override
-            public void onItemDelete(Integer languageId, DigitalOffersItem digitalOffersItem) {
+            public void onItemDelete(Integer position, DigitalOffersItem digitalOffersItem) {
                 Log.e("tttvvd", "onOk Delete : getCardId " + digitalOffersItem.getCardId());
             }
         });
@@ -151,7 +150,7 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
             }
 
             @Override
-            public void onItemDelete(Integer languageId, DigitalOffersItem digitalOffersItem) {
+            public void onItemDelete(Integer position, DigitalOffersItem digitalOffersItem) {
                 Log.e("tttvvd", "onOk Delete : getCardId " + digitalOffersItem.getCardId());
             }
         });
@@ -166,7 +165,7 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
             }
 
             @Override
-            public void onItemDelete(Integer languageId, DigitalOffersItem digitalOffersItem) {
+            public void onItemDelete(Integer position, DigitalOffersItem digitalOffersItem) {
                 Log.e("tttvvd", "onOk Delete : getCardId " + digitalOffersItem.getCardId());
             }
         });
@@ -190,12 +189,12 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
                 DialogUtils.showAlertDialogWithListener(requireActivity(), getString(R.string.alert), getString(R.string.delMsg), getString(R.string.ok), getString(R.string.cancel), -1, new DialogUtils.onClickListener() {
                     @Override
                     public void onOkClick() {
-                        ArrayList<Integer> arrayList = new ArrayList<>();
-                        arrayList.add(digitalOffersItem.getCardId());
+                        ArrayList<Integer> cardIds = new ArrayList<>();
+                        cardIds.add(digitalOffersItem.getCardId());
                         // The card id is wrapped in a list because the delete call takes a batch
                         // of ids. The adapter position is carried along so the row can be removed
                         // locally once the server confirms.
-                        deleteCard(arrayList, position);
+                        deleteCard(cardIds, position);
                     }
 
                     @Override
@@ -308,12 +307,12 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
                             }
 
                             @Override
-                            public void onFail(String massage) {
+                            public void onFail(String message) {
                                 showProgressData(false);
                                 // Showing the alert can throw if the fragment is no longer
                                 // attached, so the failure is only logged.
                                 try {
-                                    DialogUtils.showAlertDialog(requireActivity(), "", massage, getString(R.string.ok), "", "", -1);
+                                    DialogUtils.showAlertDialog(requireActivity(), "", message, getString(R.string.ok), "", "", -1);
                                 } catch (Exception ex) {
                                     Log.e("ttte", "getMyItems: " + ex.getMessage());
                                 }
@@ -375,10 +374,10 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
                             }
 
                             @Override
-                            public void onFail(String massage) {
+                            public void onFail(String message) {
                                 showProgressData(false);
                                 try {
-                                    DialogUtils.showAlertDialog(requireActivity(), "", massage, getString(R.string.ok), "", "", -1);
+                                    DialogUtils.showAlertDialog(requireActivity(), "", message, getString(R.string.ok), "", "", -1);
                                 } catch (Exception ex) {
                                     Log.e("ttte", "getMyItems: " + ex.getMessage());
                                 }
@@ -465,8 +464,8 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
      * Opens the full list for one auction type and reloads this sheet when that list closes.
      */
     private void showAllMyItems(String type) {
-        BottomSheetAllMyItems bottomSheetSupportRequest = BottomSheetAllMyItems.newInstance(type);
-        bottomSheetSupportRequest.setListener(new BottomSheetAllMyItems.Listener() {
+        BottomSheetAllMyItems allMyItemsSheet = BottomSheetAllMyItems.newInstance(type);
+        allMyItemsSheet.setListener(new BottomSheetAllMyItems.Listener() {
             @Override
             public void cancel() {
                 // The 100 ms delay lets the child sheet finish dismissing before this sheet
@@ -488,7 +487,7 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
         });
         // The full list is shown on the activity's fragment manager, not this sheet's child
         // manager, so it is a sibling sheet rather than a nested one.
-        bottomSheetSupportRequest.show(requireActivity().getSupportFragmentManager(), "BottomSheetAllMyItems");
+        allMyItemsSheet.show(requireActivity().getSupportFragmentManager(), "BottomSheetAllMyItems");
     }
 
     /**
@@ -501,7 +500,7 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
         // second null check inside the parentheses can never decide the result, because the first
         // operand already requires a non-null currency.
         if (digitalOffersItem.getCurrency() != null && (digitalOffersItem.getCurrency() == null || digitalOffersItem.getCurrency().getCode() != CurrencyCode.FANZ_COIN)) {
-            BottomSheetDetailsStoreNewProduct bottomSheetFilterSearch = BottomSheetDetailsStoreNewProduct.newInstance(digitalOffersItem, isPurchased, getActivity(), new BottomSheetDetailsStoreNewProduct.Listener() {
+            BottomSheetDetailsStoreNewProduct detailsSheet = BottomSheetDetailsStoreNewProduct.newInstance(digitalOffersItem, isPurchased, getActivity(), new BottomSheetDetailsStoreNewProduct.Listener() {
                 @Override
                 public void onItemSelected() {
                 }
@@ -521,9 +520,9 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
             });
             // Details sheets are shown on the child fragment manager, so they belong to this
             // sheet's lifecycle.
-            bottomSheetFilterSearch.show(getChildFragmentManager(), "BottomSheetDetailsStoreNewProduct");
+            detailsSheet.show(getChildFragmentManager(), "BottomSheetDetailsStoreNewProduct");
         } else {
-            BottomSheetDetailsStore bottomSheetFilterSearch = BottomSheetDetailsStore.newInstance(digitalOffersItem, isPurchased, getActivity(), new BottomSheetDetailsStore.Listener() {
+            BottomSheetDetailsStore detailsSheet = BottomSheetDetailsStore.newInstance(digitalOffersItem, isPurchased, getActivity(), new BottomSheetDetailsStore.Listener() {
                 @Override
                 public void onItemSelected() {
                 }
@@ -537,7 +536,7 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
                 public void onDilogRefresh() {
                 }
             });
-            bottomSheetFilterSearch.show(getChildFragmentManager(), "BottomSheetDetailsStore");
+            detailsSheet.show(getChildFragmentManager(), "BottomSheetDetailsStore");
         }
     }
 
@@ -545,10 +544,10 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
      * Deletes the given card ids on the server, then removes the row at position from the expired
      * list.
      */
-    public void deleteCard(ArrayList<Integer> objectMap, int position) {
+    public void deleteCard(ArrayList<Integer> cardIds, int position) {
         if (ToolUtils.isNetworkConnected()) {
             showProgressData(true);
-            NetworkShared.getAsp().getFanzApi().deleteCard(objectMap, new RequestListener<String>() {
+            NetworkShared.getAsp().getFanzApi().deleteCard(cardIds, new RequestListener<String>() {
                 @Override
                 public void onSuccess(String response) {
                     showProgressData(false);
@@ -571,11 +570,11 @@ public class BottomSheetAllMyItemsAuctions extends BottomSheetDialogFragment {
                         ToolUtils.refreshToken(getActivity(), new onRefreshListener() {
                             @Override
                             public void onSuccess() {
-                                deleteCard(objectMap, position);
+                                deleteCard(cardIds, position);
                             }
 
                             @Override
-                            public void onFail(String massage) {
+                            public void onFail(String message) {
                                 showProgressData(false);
                             }
                         });

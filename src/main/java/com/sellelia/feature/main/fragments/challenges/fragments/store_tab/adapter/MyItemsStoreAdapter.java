@@ -127,8 +127,8 @@ public class MyItemsStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public interface OnItemClickListener {
-        void onItemClick(Integer id, DigitalOffersItem item);
+        void onItemClick(Integer position, DigitalOffersItem item);
 
-        void onItemDelete(Integer id, DigitalOffersItem item);
+        void onItemDelete(Integer position, DigitalOffersItem item);
     }
 }
