@@ -1169,8 +1169,8 @@ public class BottomSheetDetailsStore extends BaseBottomSheetDialogFragment {
         setCancelable(true);
         super.onResume();
 
-        getDialog().setOnKeyListener((dialogInterface, i, keyEvent) -> {
-            if (i == KeyEvent.KEYCODE_BACK) {
+        getDialog().setOnKeyListener((dialogInterface, keyCode, keyEvent) -> {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 dismiss();
                 return true;
             }
