@@ -105,7 +105,7 @@ public class BottomSheetDetailsStoreDeliveryInfo extends BaseBottomSheetDialogFr
         // only close through dismiss().
         getDialog().setOnShowListener(dialog -> {
             BottomSheetDialog d = (BottomSheetDialog) dialog;
-            FrameLayout bottomSheet = d.findViewById(io.apptik.widget.mslider.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             BottomSheetBehavior.from(bottomSheet).setDraggable(false);
             // Peek height is in raw pixels, not dp; it has no visible effect while the state stays

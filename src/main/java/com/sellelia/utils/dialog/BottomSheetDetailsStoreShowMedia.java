@@ -70,7 +70,7 @@ public class BottomSheetDetailsStoreShowMedia extends BaseBottomSheetDialogFragm
         // button, back key or pause.
         getDialog().setOnShowListener(dialog -> {
             BottomSheetDialog d = (BottomSheetDialog) dialog;
-            FrameLayout bottomSheet = d.findViewById(io.apptik.widget.mslider.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             BottomSheetBehavior.from(bottomSheet).setDraggable(false);
 

@@ -113,9 +113,9 @@ public class BottomSheetEditProfileW extends BottomSheetDialogFragment implement
             @Override
             public void onShow(DialogInterface dialog) {
                 // The sheet opens fully expanded instead of peeking. The id is the Material
-                // design_bottom_sheet container, reached through another library's R class.
+                // design_bottom_sheet container.
                 BottomSheetDialog d = (BottomSheetDialog) dialog;
-                FrameLayout bottomSheet = d.findViewById(io.apptik.widget.mslider.R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
                 BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });

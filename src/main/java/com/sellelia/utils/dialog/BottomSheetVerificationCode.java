@@ -111,7 +111,7 @@ public class BottomSheetVerificationCode extends BottomSheetDialogFragment imple
 
             BottomSheetDialog d = (BottomSheetDialog) dialog;
 
-            FrameLayout bottomSheet = d.findViewById(io.apptik.widget.mslider.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
 
             BottomSheetBehavior.from(bottomSheet)
                     .setState(BottomSheetBehavior.STATE_EXPANDED);
